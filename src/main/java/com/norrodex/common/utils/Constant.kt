@@ -1,0 +1,100 @@
+package com.norrodex.common.utils
+
+import android.content.pm.PackageManager
+import android.text.format.DateFormat
+
+import androidx.databinding.InverseMethod
+
+import com.norrodex.common.api.CommonApplication
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.HashMap
+import java.util.Locale
+
+class Constant {
+    companion object {
+
+      /**
+       * BlueOperation posts connection status numbers under this event key.
+       */
+      const val scanBleBack="SCAN_BLE_BACK"
+      const val scanCallback="scanContent"
+        fun getToken(): String? {
+            return SpUtil.getInstance().getString("token")
+        }
+
+        fun getIsFirst(): String? {
+            return SpUtil.getInstance().getString("isFirst")
+        }
+
+        fun saveString(key: String, value: String) {
+            SpUtil.getInstance().saveString(key, value)
+        }
+
+        /**
+         * Each call returns a new map; token goes in only when stored and not empty.
+         */
+        fun hashMap(): HashMap<String, Any> {
+            return HashMap<String, Any>().apply {
+                val token = getToken()
+                if (!"".equals(token) && token != null) {
+                    put("token", token)
+                }
+            }
+        }
+
+
+        /**
+         * Paired with stringToDate for two-way data binding.
+         */
+        @InverseMethod("stringToDate")
+        fun dateToString(value: Long): String? {
+            val calendar = Calendar.getInstance(Locale.ENGLISH)
+            // value is in seconds; times 1000 gives the milliseconds Calendar expects, so 60
+            // becomes 60000.
+            calendar.timeInMillis = value * 1000
+            val formatter = DateFormat.format("HH:mm MM-dd-yyyy ", calendar)
+            return formatter.toString()
+        }
+
+        fun stringToDate(value: String): Long {
+            //value类型为String
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val timet: Long
+            // Text that does not match yyyy-MM-dd HH:mm:ss gives 0 instead of throwing; a match
+            // gives milliseconds.
+            timet = try {
+                val d1 = format.parse(value)
+                d1.time
+            } catch (e: ParseException) {
+                e.printStackTrace()
+                0
+            }
+            return timet
+        }
+
+        fun equalsStr(a: String, b: String): Boolean {
+            return a == b
+        }
+
+        /**
+         * 获取当前版本名
+         *
+         * @return 失败返回空字符串
+         */
+        fun getLocalVersionName(): String {
+            var localVersion = ""
+            try {
+                val packageInfo = CommonApplication.get_context().applicationContext
+                    .packageManager
+                    .getPackageInfo(CommonApplication.get_context().packageName, 0)
+                localVersion = packageInfo.versionName
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+            }
+            return localVersion
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.norrodex.shineway
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+
+import com.norrodex.common.utils.Constant
+import com.norrodex.shineway.api.MyApplication
+import com.norrodex.shineway.util.UtilsBlue
+import com.blankj.utilcode.util.LogUtils
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleWriteCallback
+import com.clj.fastble.data.BleDevice
+import com.clj.fastble.exception.BleException
+import com.clj.fastble.utils.HexUtil
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+class BlueOperation{
+
+     private lateinit var bluetoothServiceUUid: BluetoothGattService
+
+     private lateinit var  readBluetoothGatt:BluetoothGattCharacteristic
+     var writeBluetoothGatt:BluetoothGattCharacteristic? = null
+     val mHandler= Handler(Looper.getMainLooper())
+     /**
+      * The device from MyApplication must be set before this call; results are posted on
+      * LiveEventBus, not returned.
+      */
+     fun connect(){
+
+         BleManager.getInstance().connect(MyApplication.getBleDevice()!!.bleDevice, object : BleGattCallback() {
+             override fun onStartConnect() {
+             }
+
+             override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
+                 // Only failures with code 100 post 3 on scanBleBack; any other failure posts
+                 // nothing.
+                 if(exception.code==100){
+                     LiveEventBus.get(Constant.scanBleBack).post(3)
+                 }
+             }
+
+             override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+                 // Stored so firstSendGatt can go through its services.
+                 MyApplication.getBleDevice()!!.gatt = gatt
+                 LiveEventBus.get("ble_connect").post(0)
+             }
+
+             override fun onDisConnected(isActiveDisConnected: Boolean, bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+                 // Only disconnects not started by this app remove the device from the second list
+                 // and post 1 on scanBleBack.
+                 if(!isActiveDisConnected){
+                     for (devices in MyApplication.getBleDevice_2()){
+                         if(bleDevice.mac==devices.bleDevice!!.mac){
+                             MyApplication.getBleDevice_2().remove(devices)
+                             // Stopping right after remove means the loop never moves on in the
+                             // list it has just changed.
+                             break
+                         }
+                     }
+                     LogUtils.e(bleDevice.name)
+                     LiveEventBus.get(Constant.scanBleBack).post(1)
+                 }
+             }
+         })
+     }
+
+    /**
+     * 当连接成功后做的事情
+     */
+     fun firstSendGatt(){
+        if(MyApplication.getBleDevice()==null){
+            return
+        }
+        // Needs the gatt stored by onConnectSuccess. Finds service 0xae3a, then its characteristic
+        // 0xae3c, and turns on notify for it.
+        for (blueserver in MyApplication.getBleDevice()!!.gatt!!.services){
+            if(UtilsBlue.getUuid(blueserver.uuid.toString())=="0xae3a"){
+                bluetoothServiceUUid=blueserver
+                for (bluetooth in blueserver.characteristics) {
+                    if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3c"){
+                        readBluetoothGatt=bluetooth
+                        enableNotifyByUuid()
+                        LogUtils.e(MyApplication.getBleDevice()!!.bleDevice.toString()
+                                +" ")
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * 蓝牙开启通知并写入信息
+     */
+    fun enableNotifyByUuid() {
+        if(MyApplication.getBleDevice()==null){
+            return
+        }
+        BleManager.getInstance()
+                .notify(MyApplication.getBleDevice()!!.bleDevice,
+                        readBluetoothGatt!!.service!!.uuid.toString()
+                        , readBluetoothGatt!!.uuid.toString(),
+                        object : BleNotifyCallback() {
+                            // The write characteristic 0xae3b is looked up only after notify is
+                            // on, so ble_prepare_over means replies can already be received when
+                            // writing starts.
+                            override fun onNotifySuccess() {
+                                for (bluetooth in bluetoothServiceUUid!!.characteristics) {
+                                    if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3b"){
+                                        writeBluetoothGatt=bluetooth
+                                        LiveEventBus.get("ble_prepare_over").post(0)
+                                    }
+                                }
+                            }
+                            override fun onNotifyFailure(exception: BleException) {
+                                LiveEventBus.get("ble_notify_fail").post(0)
+                            }
+
+                            override fun onCharacteristicChanged(data: ByteArray) {
+                                val data = HexUtil.formatHexString(data, false)
+                                if(!TextUtils.isEmpty(data)){
+                                    // type holds the mode of the last writeGatt call, so each
+                                    // reply goes to ble_prepare_data when it is 0 and to
+                                    // ble_step_data otherwise.
+                                    if(type==0){
+                                        LiveEventBus.get("ble_prepare_data").post(data)
+                                    }else{
+                                        LiveEventBus.get("ble_step_data").post(data)
+                                    }
+                                }
+                            }
+                        })
+    }
+
+    /**
+     * 蓝牙写信息
+     */
+    fun writeGatt(mType:Int,value:String){
+        // Does nothing until onNotifySuccess has found the write characteristic; value is a hex
+        // string turned into bytes.
+        writeBluetoothGatt?: return
+        type=mType
+        BleManager.getInstance().write(
+                MyApplication.getBleDevice()!!.bleDevice,
+                writeBluetoothGatt!!.service.uuid.toString(),
+                writeBluetoothGatt!!.uuid.toString(),
+                HexUtil.hexStringToBytes(value),
+                object : BleWriteCallback() {
+                    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
+                    }
+
+                    override fun onWriteFailure(exception: BleException) {
+                    }
+                })
+
+    }
+
+    companion object{
+        /**
+         * Shared by every instance and read in onCharacteristicChanged.
+         */
+        var type:Int=0
+        private var instance: BlueOperation? = null
+        private val bleInstance: BlueOperation?
+            private get() {
+                if (instance == null) {
+                    instance = BlueOperation()
+                }
+                return instance
+            }
+
+        /**
+         * Synchronized so callers racing on the first call get the same instance.
+         */
+        @Synchronized
+        fun get(): BlueOperation {
+            return bleInstance!!
+        }
+
+    }
+
+}

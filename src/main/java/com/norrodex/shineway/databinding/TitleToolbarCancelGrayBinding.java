@@ -1,0 +1,93 @@
+package com.norrodex.shineway.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norrodex.shineway.R;
+
+/**
+ * Binding for title_toolbar_cancel_gray. It needs backImage and myTitle; the root is also exposed
+ * as toolbar.
+ */
+public final class TitleToolbarCancelGrayBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final TextView myTitle;
+
+  @NonNull
+  public final RelativeLayout toolbar;
+
+  private TitleToolbarCancelGrayBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView backImage, @NonNull TextView myTitle, @NonNull RelativeLayout toolbar) {
+    this.rootView = rootView;
+    this.backImage = backImage;
+    this.myTitle = myTitle;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TitleToolbarCancelGrayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TitleToolbarCancelGrayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Never attached during inflation; added by hand when asked. A null parent with attachToParent
+    // true throws.
+    View root = inflater.inflate(R.layout.title_toolbar_cancel_gray, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TitleToolbarCancelGrayBinding bind(@NonNull View rootView) {
+    int id;
+    // Because id is assigned before each lookup, a break leaves it naming the first view not
+    // found.
+    missingId: {
+      id = R.id.backImage;
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      if (backImage == null) {
+        break missingId;
+      }
+
+      id = R.id.myTitle;
+      TextView myTitle = ViewBindings.findChildViewById(rootView, id);
+      if (myTitle == null) {
+        break missingId;
+      }
+
+      // The root view is the toolbar itself
+      RelativeLayout toolbar = (RelativeLayout) rootView;
+
+      // rootView and toolbar refer to one RelativeLayout.
+      return new TitleToolbarCancelGrayBinding(toolbar, backImage, myTitle, toolbar);
+    }
+    // Converts the id into a readable resource name for the thrown message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
