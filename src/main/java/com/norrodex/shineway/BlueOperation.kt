@@ -33,7 +33,7 @@ class BlueOperation{
       */
      fun connect(){
 
-         BleManager.getInstance().connect(MyApplication.getBleDevice()!!.bleDevice, object : BleGattCallback() {
+         BleManager.getInstance().connect(MyApplication.bleDevice!!.bleDevice, object : BleGattCallback() {
              override fun onStartConnect() {
              }
 
@@ -41,30 +41,30 @@ class BlueOperation{
                  // Only failures with code 100 post 3 on scanBleBack; any other failure posts
                  // nothing.
                  if(exception.code==100){
-                     LiveEventBus.get(Constant.scanBleBack).post(3)
+                     LiveEventBus.get<Int>(Constant.scanBleBack).post(3)
                  }
              }
 
              override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                  // Stored so firstSendGatt can go through its services.
-                 MyApplication.getBleDevice()!!.gatt = gatt
-                 LiveEventBus.get("ble_connect").post(0)
+                 MyApplication.bleDevice!!.gatt = gatt
+                 LiveEventBus.get<Any>("ble_connect").post(0)
              }
 
              override fun onDisConnected(isActiveDisConnected: Boolean, bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                  // Only disconnects not started by this app remove the device from the second list
                  // and post 1 on scanBleBack.
                  if(!isActiveDisConnected){
-                     for (devices in MyApplication.getBleDevice_2()){
+                     for (devices in MyApplication.bleDevice_2){
                          if(bleDevice.mac==devices.bleDevice!!.mac){
-                             MyApplication.getBleDevice_2().remove(devices)
+                             MyApplication.bleDevice_2.remove(devices)
                              // Stopping right after remove means the loop never moves on in the
                              // list it has just changed.
                              break
                          }
                      }
                      LogUtils.e(bleDevice.name)
-                     LiveEventBus.get(Constant.scanBleBack).post(1)
+                     LiveEventBus.get<Int>(Constant.scanBleBack).post(1)
                  }
              }
          })
@@ -74,19 +74,19 @@ class BlueOperation{
      * 当连接成功后做的事情
      */
      fun firstSendGatt(){
-        if(MyApplication.getBleDevice()==null){
+        if(MyApplication.bleDevice==null){
             return
         }
         // Needs the gatt stored by onConnectSuccess. Finds service 0xae3a, then its characteristic
         // 0xae3c, and turns on notify for it.
-        for (blueserver in MyApplication.getBleDevice()!!.gatt!!.services){
+        for (blueserver in MyApplication.bleDevice!!.gatt!!.services){
             if(UtilsBlue.getUuid(blueserver.uuid.toString())=="0xae3a"){
                 bluetoothServiceUUid=blueserver
                 for (bluetooth in blueserver.characteristics) {
                     if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3c"){
                         readBluetoothGatt=bluetooth
                         enableNotifyByUuid()
-                        LogUtils.e(MyApplication.getBleDevice()!!.bleDevice.toString()
+                        LogUtils.e(MyApplication.bleDevice!!.bleDevice.toString()
                                 +" ")
                     }
                 }
@@ -97,11 +97,11 @@ class BlueOperation{
      * 蓝牙开启通知并写入信息
      */
     fun enableNotifyByUuid() {
-        if(MyApplication.getBleDevice()==null){
+        if(MyApplication.bleDevice==null){
             return
         }
         BleManager.getInstance()
-                .notify(MyApplication.getBleDevice()!!.bleDevice,
+                .notify(MyApplication.bleDevice!!.bleDevice,
                         readBluetoothGatt!!.service!!.uuid.toString()
                         , readBluetoothGatt!!.uuid.toString(),
                         object : BleNotifyCallback() {
@@ -112,12 +112,12 @@ class BlueOperation{
                                 for (bluetooth in bluetoothServiceUUid!!.characteristics) {
                                     if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3b"){
                                         writeBluetoothGatt=bluetooth
-                                        LiveEventBus.get("ble_prepare_over").post(0)
+                                        LiveEventBus.get<Any>("ble_prepare_over").post(0)
                                     }
                                 }
                             }
                             override fun onNotifyFailure(exception: BleException) {
-                                LiveEventBus.get("ble_notify_fail").post(0)
+                                LiveEventBus.get<Any>("ble_notify_fail").post(0)
                             }
 
                             override fun onCharacteristicChanged(data: ByteArray) {
@@ -127,9 +127,9 @@ class BlueOperation{
                                     // reply goes to ble_prepare_data when it is 0 and to
                                     // ble_step_data otherwise.
                                     if(type==0){
-                                        LiveEventBus.get("ble_prepare_data").post(data)
+                                        LiveEventBus.get<String>("ble_prepare_data").post(data)
                                     }else{
-                                        LiveEventBus.get("ble_step_data").post(data)
+                                        LiveEventBus.get<String>("ble_step_data").post(data)
                                     }
                                 }
                             }
@@ -145,7 +145,7 @@ class BlueOperation{
         writeBluetoothGatt?: return
         type=mType
         BleManager.getInstance().write(
-                MyApplication.getBleDevice()!!.bleDevice,
+                MyApplication.bleDevice!!.bleDevice,
                 writeBluetoothGatt!!.service.uuid.toString(),
                 writeBluetoothGatt!!.uuid.toString(),
                 HexUtil.hexStringToBytes(value),

@@ -49,7 +49,7 @@ class ForgotPwdActivity : BaseAppBVMActivity<ActivityForgotPwdBinding, ForgotPwd
 
         // The countdown starts only when the view model emits a non-null isVerify, not on the
         // button click itself.
-        observeNonNull(viewModel.isVerify(), this) {
+        observeNonNull(viewModel.isVerify, this) {
             handler.sendEmptyMessage(0)
         }
         binding.password.transformationMethod = PasswordTransformationMethod.getInstance()

@@ -33,12 +33,12 @@ class LoginActivity : BaseAppBVMActivity<ActivityLoginBinding, LoginModel>() {
         binding.loginModel = viewModel
         binding.toolbar.backImage.singleClick { finish() }
         binding.toolbar.myTitle.text = toStr(R.string.login)
-        ClickUtils.applyGlobalDebouncing(
+        ClickUtils.applyGlobalDebouncing(arrayOf(
             binding.goMain,
             binding.passwordFgt,
             binding.goRegister,
             binding.submit
-        ) {
+        )) {
             when (it.id) {
                 R.id.goMain -> RouteUtil.forwardMain()
                 R.id.passwordFgt -> RouteUtil.forwardForgotPwd()

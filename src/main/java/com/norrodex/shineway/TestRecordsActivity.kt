@@ -77,12 +77,12 @@ class TestRecordsActivity : BaseAppBVMActivity<ActivityTestRecordsBinding, TestR
                 if (status == 2) {
                     val dialog = MyDialog.init(this@TestRecordsActivity)
                     dialog.createResultDialog(
-                            collection = item.collection!!.toInt(),
-                            time = item.intervals!!.toInt(),
-                            resultType = item.is_result!!.toInt(),
-                            three = item.three,
-                            eight = item.eight,
-                            five = item.fourteen!!.toFloat()) {
+                            item.collection!!.toInt(),
+                            item.intervals!!.toInt(),
+                            item.is_result!!.toInt(),
+                            item.three,
+                            item.eight,
+                            item.fourteen!!.toFloat()) {
 
                     }
                 }

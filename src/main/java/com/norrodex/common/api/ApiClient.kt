@@ -11,15 +11,19 @@ class ApiClient : BaseHttpClient() {
         val IP = "backend.example"
 
         @Volatile
-        private var instance: ApiClient? = null
+        private var client: ApiClient? = null
+
+        // Kotlin callers read ApiClient.instance; the JVM name keeps it apart from getInstance().
+        @get:JvmName("instance")
+        val instance: ApiClient get() = getInstance()
 
         @JvmStatic
         fun getInstance(): ApiClient {
             // Double-checked locking. The volatile field and the second null check inside the lock
             // make concurrent first calls share one instance.
-            return instance ?: synchronized(this) {
-                instance ?: ApiClient().also {
-                    instance = it
+            return client ?: synchronized(this) {
+                client ?: ApiClient().also {
+                    client = it
                 }
             }
         }
@@ -27,7 +31,8 @@ class ApiClient : BaseHttpClient() {
 
     override fun getBaseUrl(): String {
         // The base URL ends with a slash, as Retrofit requires for a base URL.
-        return "https://$IP/api/Index/"
+        // The system property "shineway.api" (a full base URL) replaces it, e.g. for a test server.
+        return System.getProperty("shineway.api") ?: "https://$IP/api/Index/"
     }
 
     override fun isDebug(): Boolean {

@@ -39,7 +39,7 @@ abstract class BaseAppBVMActivity<B : ViewDataBinding, VM : BaseViewModel> : Bas
         }
     }
 
-    override fun showToast(map: Map<String, *>) {
+    override fun showToast(map: Map<String, Any>) {
         // The content-type tag picks the cast. A String is expected for the str tag and an Int
         // resource id for the resId tag, otherwise the cast throws. Any other tag shows nothing.
         if (map["fly_toast_content_type"] == "fly_toast_content_type_str") {

@@ -29,7 +29,7 @@ abstract class BaseAppBindingActivity<B : ViewDataBinding> : BaseBindingActivity
      * Same map contract as the view-model toasts. The tag selects a String or an Int resource id,
      * and an optional Int duration defaults to LENGTH_SHORT.
      */
-    override fun showToast(map: Map<String, *>) {
+    override fun showToast(map: Map<String, Any>) {
         if (map["fly_toast_content_type"] == "fly_toast_content_type_str") {
             //字符串类型
             when (map["fly_toast_duration"]) {

@@ -21,11 +21,11 @@ class Constant {
        */
       const val scanBleBack="SCAN_BLE_BACK"
       const val scanCallback="scanContent"
-        fun getToken(): String? {
+        val token: String get() {
             return SpUtil.getInstance().getString("token")
         }
 
-        fun getIsFirst(): String? {
+        val isFirst: String? get() {
             return SpUtil.getInstance().getString("isFirst")
         }
 
@@ -38,7 +38,7 @@ class Constant {
          */
         fun hashMap(): HashMap<String, Any> {
             return HashMap<String, Any>().apply {
-                val token = getToken()
+                val token = Companion.token
                 if (!"".equals(token) && token != null) {
                     put("token", token)
                 }
@@ -84,7 +84,7 @@ class Constant {
          *
          * @return 失败返回空字符串
          */
-        fun getLocalVersionName(): String {
+        val localVersionName: String get() {
             var localVersion = ""
             try {
                 val packageInfo = CommonApplication.get_context().applicationContext

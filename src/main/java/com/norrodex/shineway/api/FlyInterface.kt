@@ -31,7 +31,7 @@ interface FlyInterface {
     suspend fun register(@Body register: Register): ApiResponse<MyUserInfo>//注册
 
     @POST("sendsms")
-    suspend fun sendsms(@Body map: HashMap<String, Any?>): ApiResponse<GetCode>//获取验证码
+    suspend fun sendsms(@Body map: HashMap<String, Any>): ApiResponse<GetCode>//获取验证码
 
     @POST("retrieve")
     suspend fun retrieve(@Body param:Register): ApiResponse<String>//找回密码
@@ -43,19 +43,19 @@ interface FlyInterface {
     suspend fun privacy(): ApiResponse<String>//隐私政策
 
     @POST("equipment")
-    suspend fun equipment(@Body map: HashMap<String, Any?>): ApiResponse<Equipment>//设备列表
+    suspend fun equipment(@Body map: HashMap<String, Any>): ApiResponse<Equipment>//设备列表
 
     @POST("equipmentadd")
-    suspend fun equipmentadd(@Body map:HashMap<String, Any?>): ApiResponse<String>//新增设备
+    suspend fun equipmentadd(@Body map:HashMap<String, Any>): ApiResponse<String>//新增设备
 
     @FormUrlEncoded
     @POST("scan_qr")
-    suspend fun sendScanQr(@FieldMap map: HashMap<String, Any?>): ApiResponse<Int>//扫描二维码  返回的本条数据的record_id
+    suspend fun sendScanQr(@FieldMap map: HashMap<String, Any>): ApiResponse<Int>//扫描二维码  返回的本条数据的record_id
 
 
     @FormUrlEncoded
     @POST("steps")
-    suspend fun sendSteps(@FieldMap map: HashMap<String, Any?>): ApiResponse<String>//测试步骤
+    suspend fun sendSteps(@FieldMap map: HashMap<String, Any>): ApiResponse<String>//测试步骤
 
     /**
      * All three fields are always sent. Page is the paging index of the record list.

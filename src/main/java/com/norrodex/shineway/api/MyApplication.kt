@@ -20,9 +20,8 @@ class MyApplication : CommonApplication() {
 
         // 列表尚未初始化时返回一个新的空列表（不保存）
         @JvmStatic
-        @JvmName("getBleDevice")
-        fun getBleDeviceList(): List<BluetoothDevices> =
-            bleDeviceList ?: synchronized(this) { ArrayList() }
+        val bleDevice_2: MutableList<BluetoothDevices>
+            get() = bleDeviceList ?: synchronized(this) { ArrayList() }
 
         /**
          * 蓝牙设备

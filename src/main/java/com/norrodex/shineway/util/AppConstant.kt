@@ -73,7 +73,7 @@ class AppConstant {
 
 
         //获取检测步骤
-        fun getSteps(): List<Step>{
+        val steps: List<Step> get() {
             val types = java.util.ArrayList<Step>()
             // Default three-step list; the second step carries an empty label where the others
             // have one.
@@ -84,7 +84,7 @@ class AppConstant {
             return types
         }
 
-        fun getTwoSteps(): List<Step>{
+        val twoSteps: List<Step> get() {
             val types = java.util.ArrayList<Step>()
             types.add(Step(toStr(R.string.step1), false,true,R.drawable.step1,0,toStr(R.string.startDetection)))
             return types
@@ -101,14 +101,14 @@ class AppConstant {
 
         }
 
-        fun getOperate():List<Step> {
+        val operate: List<Step> get() {
             val device = MyApplication.bleDevice
             if (device == null) {
-                return getSteps()
+                return steps
             }
             // Falls back to the default three steps when nothing has been saved for this MAC.
             return if (SpUtil.getInstance().getObj(device.bleDevice!!.mac) == null) {
-                 getSteps()
+                 steps
             } else  SpUtil.getInstance().getObj(device.bleDevice!!.mac) as MutableList<Step>
 
         }
@@ -118,7 +118,7 @@ class AppConstant {
          */
         fun getThisOperate(bleDevice:BluetoothDevices):List<Step> {
             return if (SpUtil.getInstance().getObj(bleDevice.bleDevice!!.mac) == null) {
-                getSteps()
+                steps
             } else  SpUtil.getInstance().getObj(bleDevice.bleDevice!!.mac) as MutableList<Step>
         }
 

@@ -11,7 +11,7 @@ class ProblemModel : BaseAppViewModel() {
     /**
      * Holds only one page of results at a time.
      */
-    var prablemData = MutableLiveData<MutableList<ProblemItem>>()
+    var prablemData = MutableLiveData<List<ProblemItem>>()
 
     fun getProblems(page : Int){
         launchOnUI {

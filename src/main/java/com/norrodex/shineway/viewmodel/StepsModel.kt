@@ -49,8 +49,8 @@ class StepsModel : BaseAppViewModel() {
             }.doSuccess {
                 showLoadingUI(ShowLoading(false, ""))
                 val dialog = MyDialog.init(application)
-                val type = mScanContent.ct.toInt()
-                val awardType = mScanContent.it.toInt()
+                val type = mScanContent.CT.toInt()
+                val awardType = mScanContent.IT.toInt()
                 // -1 and the initial 9999 value map to their own dialog result types
                 var resultType = if (result == -1f) {
                     3

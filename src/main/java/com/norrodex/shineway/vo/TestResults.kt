@@ -5,5 +5,5 @@ package com.norrodex.shineway.vo
  */
 data class TestResults(
     var oneFloor: String,
-    var twoFloor:List<String>
+    var twoFloor:MutableList<String>
 )

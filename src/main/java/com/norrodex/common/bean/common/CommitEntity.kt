@@ -1,0 +1,25 @@
+package com.norrodex.common.bean.common
+
+import androidx.databinding.BaseObservable
+
+/**
+ * A form whose setters call observer(), which reports observerCondition() to dataListner.
+ */
+abstract class CommitEntity : BaseObservable() {
+
+    /**
+     * Transient, so it is not sent when the form is the request body.
+     */
+    @Transient
+    var dataListner: DataListner? = null
+
+    fun observer() {
+        dataListner?.compelete(observerCondition())
+    }
+
+    abstract fun observerCondition(): Boolean
+
+    fun fieldNotEmpty(field: String?): Boolean {
+        return !field.isNullOrEmpty()
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the FastBle library (com.clj.fastble): why a BLE operation failed.
+package com.clj.fastble.exception;
+
+public abstract class BleException {
+
+    public static final int ERROR_CODE_TIMER = 100;
+    public static final int ERROR_CODE_GATT = 101;
+    public static final int ERROR_CODE_OTHER = 102;
+
+    private final int code;
+    private final String description;
+
+    protected BleException(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public String toString() {
+        return "BleException { code=" + code + ", description='" + description + "'}";
+    }
+}

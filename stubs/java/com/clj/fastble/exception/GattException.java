@@ -1,0 +1,9 @@
+// Stand-in for the FastBle library (com.clj.fastble): the GATT layer answered with a failure status.
+package com.clj.fastble.exception;
+
+public class GattException extends BleException {
+
+    public GattException(int gattStatus) {
+        super(ERROR_CODE_GATT, "Gatt Exception Occurred! status " + gattStatus);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the x axis; its labels go above or below the chart.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    /** The inside positions are drawn like their outside ones. */
+    public enum XAxisPosition {
+        TOP,
+        BOTTOM,
+        BOTH_SIDED,
+        TOP_INSIDE,
+        BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        mPosition = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+}
