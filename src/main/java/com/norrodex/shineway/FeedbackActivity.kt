@@ -2,7 +2,6 @@ package com.norrodex.shineway
 
 import android.os.Bundle
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import com.norrodex.common.base.BaseAppBVMActivity
 import com.norrodex.common.utils.ShowLoading
@@ -18,10 +17,8 @@ class FeedbackActivity : BaseAppBVMActivity<ActivityFeedbackBinding, FeedbackMod
         binding.toolbar.myTitle.text = toStr(R.string.feedback)
 
         binding.content.addTextChangedListener(object : TextWatcher {
-            // When the text becomes empty this returns early, so the counter keeps its last value
-            // rather than showing 0/200.
+            // The counter follows every change, so cleared text shows 0/200.
             override fun afterTextChanged(s: Editable) {
-                if (TextUtils.isEmpty(s)) return
                 // The warning fires only when the length is exactly 200, matching the "/200"
                 // counter.
                 if (s.length == 200) {

@@ -594,13 +594,14 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
 
                 }
             }
-            // lat, lng and addr_detail are only sent once a location fix has arrived. Otherwise
-            // the keys are left out.
+            // lat, lng and addr_detail are only sent once a location fix has arrived, addr_detail
+            // only when the fix has an address (a form field cannot be null). Otherwise the keys are
+            // left out.
             mLocation?.also {
 
                 hashMap.put("lat",it.latitude)
                 hashMap.put("lng",it.longitude)
-                hashMap.put("addr_detail",it.addrStr)
+                it.addrStr?.let { addr -> hashMap.put("addr_detail", addr) }
 
             }
 

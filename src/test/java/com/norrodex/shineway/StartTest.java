@@ -17,6 +17,7 @@ import com.norrodex.shineway.ui.home.HomeFragment;
 import com.norrodex.shineway.ui.mine.DashboardFragment;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** J1: the launcher's privacy consent and its routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+  @Before
+  public void setUp() {
+    TestSupport.backend();
+  }
+
   @After
   public void tearDown() {
     ARouter.getInstance().destroy();

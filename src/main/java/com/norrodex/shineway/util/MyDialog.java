@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -175,14 +174,14 @@ public class MyDialog {
             if (sub.size() % 5 != 0) {
                 for (int j = 1; j <= 5 - (testTime % 5); j++) {
                     ILineChartData tmp = new ILineChartData();
-                    tmp.setPosition(sub.size() + j);
+                    tmp.setPosition(sub.size() + 1);
                     tmp.setValue(sub.get(sub.size() - 1).getValue());
-                    tmp.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60) * (sub.size() + j)).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60) * (sub.size() + 1)).stripTrailingZeros().toPlainString()));
                     sub.add(tmp);
                     ILineChartData tmp1 = new ILineChartData();
-                    tmp1.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60) * (sub.size() + ++j)).stripTrailingZeros().toPlainString()));
+                    tmp1.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60) * (grayScale.size() + 1)).stripTrailingZeros().toPlainString()));
                     tmp1.setValue(grayScale.get(grayScale.size() - 1).getValue());
-                    tmp1.setPosition(grayScale.size() + ++j);
+                    tmp1.setPosition(grayScale.size() + 1);
                     grayScale.add(tmp1);
                 }
             }
@@ -205,9 +204,8 @@ public class MyDialog {
             lineChart.setMarker(mv);
 
             List<Integer> colors = new ArrayList<>();
-            colors.add(Color.parseColor(""));
-            colors.add(Color.parseColor(""));
-            Color.parseColor("");
+            colors.add(ContextCompat.getColor(mContext, R.color.blue));
+            colors.add(ContextCompat.getColor(mContext, R.color.teal_700));
             ContextCompat.getDrawable(mContext, R.drawable.linechart_color_bg1);
 
             int line =  sub.size() < grayScale.size() ? grayScale.size() : sub.size();

@@ -177,6 +177,11 @@ public class BackendStub {
         return data.getJSONObject("version");
     }
 
+    /** A value of the data file as the server answers it: "problems" (array), "contactus", "privacy", "service". */
+    public Object data(String key) {
+        return data.get(key);
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {

@@ -30,6 +30,7 @@ class DashboardFragment : BaseBVM2Fragment<FragmentDashboardBinding, DashboardVi
 
     override fun initialize(savedInstanceState: Bundle?) {
         binding.setViewModel(viewModel)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.toolbar.myTitle.text = R.string.myCenter.toStr()
         binding.toolbar.rightImg.singleClick {
             RouteUtil.forwardSetting()
