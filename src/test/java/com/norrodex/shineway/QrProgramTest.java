@@ -61,6 +61,16 @@ public class QrProgramTest {
     return main.fragments[0].getView().findViewById(R.id.rylView);
   }
 
+  /** The home screen with the instrument scanned, connected through its row and found idle. */
+  private static MainActivity connectedHome(String account, Instrument instrument) {
+    MainActivity main = TestSupport.homeScreen(account);
+    TestSupport.scanFromHome(main);
+    TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.isConnect));
+    TestSupport.runUntil(() -> instrument.writtenFrames().contains(STATUS_QUERY));
+    Instrument.advance(300);
+    return main;
+  }
+
   /** The camera the scan view opened. */
   private static Camera camera(ScanActivity scan) {
     return ReflectionHelpers.getField(scan.findViewById(R.id.scanQr), "mCamera");
@@ -94,12 +104,7 @@ public class QrProgramTest {
   @Test
   public void qrOnConnectedRowStartsHeatingAndOpensSteps() throws Exception {
     Instrument instrument = Instrument.install();
-    MainActivity main = TestSupport.homeScreen("13900010001");
-    TestSupport.scanFromHome(main);
-    TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.isConnect));
-    TestSupport.runUntil(() -> instrument.writtenFrames().contains(STATUS_QUERY));
-    Instrument.advance(300);
-    while (TestSupport.nextStarted() != null) {}
+    MainActivity main = connectedHome("13900010001", instrument);
 
     TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.scan));
     Intent open = TestSupport.nextStarted();
@@ -141,11 +146,7 @@ public class QrProgramTest {
   @Test
   public void faultyProgramsNoDeviceBusyAndRefusedPreheatToast() {
     Instrument instrument = Instrument.install();
-    MainActivity main = TestSupport.homeScreen("13900010002");
-    TestSupport.scanFromHome(main);
-    TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.isConnect));
-    TestSupport.runUntil(() -> instrument.writtenFrames().contains(STATUS_QUERY));
-    Instrument.advance(300);
+    MainActivity main = connectedHome("13900010002", instrument);
     int sent = instrument.writtenFrames().size();
 
     String[][] cases = {

@@ -193,13 +193,13 @@ public class TestStepsTest {
     fix.setLongitude(121.5);
     shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     connect(instrument);
-    instrument.jumpTo(Instrument.Phase.HEATING, 20);
+    instrument.jumpTo(Instrument.Phase.HEATING, 5);
 
     StepsActivity steps = open(recordId);
     TextView warn = steps.findViewById(R.id.warn);
     RecyclerView list = steps.findViewById(R.id.recyclerView);
     // heating: 0017 gives the countdown, shown by the page's timer
-    TestSupport.runUntil(() -> warn.getText().toString().matches("(?s).*00h00m[12]\\ds.*"));
+    TestSupport.runUntil(() -> warn.getText().toString().matches("(?s).*00h00m0\\ds.*"));
     assertEquals(View.VISIBLE, warn.getVisibility());
     // heated (report 15): step 1 done, start detection shown
     TestSupport.runUntil(() -> instrument.phase() == Instrument.Phase.HEATED && warn.getVisibility() == View.GONE);
@@ -216,6 +216,7 @@ public class TestStepsTest {
 
     // get results: 12 slots, two current frames each, then the upload
     confirm(list, 2).performClick();
+    Instrument.advance(8_000);
     TestSupport.runUntil(() -> shownDialogWith(R.id.lineChart) != null);
     assertEquals(12, count(instrument, "cdef000d000a"));
     assertEquals(24, count(instrument, "cdef000d000b"));
@@ -292,6 +293,21 @@ public class TestStepsTest {
   }
 
   @Test
+  public void lostDeviceToastsAndCloses() {
+    TestSupport.loginAs("13900011004", 1);
+    Instrument instrument = Instrument.install();
+    connect(instrument);
+    instrument.jumpTo(Instrument.Phase.HEATING, 600);
+    StepsActivity steps = open(7);
+    Instrument.advance(300);
+    assertFalse(steps.isFinishing());
+    instrument.dropLink();
+    Instrument.advance(300);
+    assertEquals(steps.getString(R.string.disconnect), ShadowToast.getTextOfLatestToast());
+    assertTrue(steps.isFinishing());
+  }
+
+  @Test
   public void shortBatchIsAskedTwiceMoreThenDataWrongShowsItsFrames() {
     TestSupport.loginAs("13900011003", 1);
     Instrument instrument = Instrument.install().setLostSlot(5);
@@ -299,6 +315,7 @@ public class TestStepsTest {
     instrument.jumpTo(Instrument.Phase.RESULTS, 0);
     StepsActivity steps = open(6);
 
+    Instrument.advance(8_000);
     TestSupport.runUntil(() -> shownDialogWith(R.id.twoButton) != null);
     assertEquals(steps.getString(R.string.dataWrong), ShadowToast.getTextOfLatestToast());
     assertEquals(3, count(instrument, "cdef000d0008"));
