@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norrodex.common.utils.SpUtil;
+import com.norrodex.shineway.service.MyService;
 import com.norrodex.shineway.ui.home.HomeFragment;
 import com.norrodex.shineway.ui.mine.DashboardFragment;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,9 +80,13 @@ public class StartTest {
   }
 
   @Test
-  public void laterRunGoesStraightToLogin() {
+  public void laterRunGoesStraightToLoginAndStartsTheScanService() {
     SpUtil.getInstance().saveString("isFirst", "isFirst");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
     FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+    Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertEquals(MyService.class.getName(), service.getComponent().getClassName());
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertEquals(null, ShadowDialog.getLatestDialog());
     assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
