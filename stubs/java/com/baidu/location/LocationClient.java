@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (com.baidu.location): start() reports the platform
-// LocationManager's last known fix (GPS, network, fused, passive, as the option allows), with the
+// LocationManager's last known fix (GPS if the option allows, then network, fused, passive), with the
 // Geocoder's address when the option asks for one, to the listeners on the main thread. With no
 // fix nothing is reported. Coordinates are the platform's own (WGS-84), not converted.
 package com.baidu.location;
@@ -18,11 +18,8 @@ import java.util.Locale;
 
 public class LocationClient {
 
-    // Kept only: the real constructor refuses until this is true, but StepsActivity does not catch that.
-    private static boolean sAgreePrivacy;
-
+    // Does nothing: the real constructor refuses until this is true, but StepsActivity does not catch that.
     public static void setAgreePrivacy(boolean agree) {
-        sAgreePrivacy = agree;
     }
 
     private final Context mContext;
@@ -56,15 +53,10 @@ public class LocationClient {
         LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         if (lm == null) return null;
         List<String> providers = new ArrayList<>();
-        if (mOption.mode != LocationClientOption.LocationMode.Battery_Saving && mOption.openGps
-                || mOption.mode == LocationClientOption.LocationMode.Device_Sensors) {
-            providers.add(LocationManager.GPS_PROVIDER);
-        }
-        if (mOption.mode != LocationClientOption.LocationMode.Device_Sensors) {
-            providers.add(LocationManager.NETWORK_PROVIDER);
-            providers.add(LocationManager.FUSED_PROVIDER);
-            providers.add(LocationManager.PASSIVE_PROVIDER);
-        }
+        if (mOption.openGps) providers.add(LocationManager.GPS_PROVIDER);
+        providers.add(LocationManager.NETWORK_PROVIDER);
+        providers.add(LocationManager.FUSED_PROVIDER);
+        providers.add(LocationManager.PASSIVE_PROVIDER);
         for (String provider : providers) {
             try {
                 Location location = lm.getLastKnownLocation(provider);

@@ -1,26 +1,17 @@
 // Stand-in for the Baidu location SDK (com.baidu.location): how LocationClient looks for a fix.
-// Mode, GPS and address are used; the other settings are kept only.
+// GPS and address are used; the mode is only stored and the other setters do nothing.
 package com.baidu.location;
 
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy,
-        Battery_Saving,
-        Device_Sensors
+        Hight_Accuracy
     }
 
-    LocationMode mode = LocationMode.Hight_Accuracy;
     boolean openGps;
     boolean needAddress;
-    private String coorType = "gcj02";
-    private int scanSpan;
-    private boolean locationNotify;
-    private boolean ignoreKillProcess = true;
-    private boolean ignoreCacheException = true;
-    private int wifiCacheTimeOut;
-    private boolean enableSimulateGps;
-    private boolean needNewVersionRgc;
+    // The caller sets it as a Kotlin property, which needs the getter too.
+    private LocationMode mode = LocationMode.Hight_Accuracy;
 
     public LocationMode getLocationMode() {
         return mode;
@@ -31,11 +22,9 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -43,19 +32,15 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 
     public void SetIgnoreCacheException(boolean ignoreCacheException) {
-        this.ignoreCacheException = ignoreCacheException;
     }
 
     public void setWifiCacheTimeOut(int wifiCacheTimeOut) {
-        this.wifiCacheTimeOut = wifiCacheTimeOut;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
@@ -63,10 +48,8 @@ public class LocationClientOption {
     }
 
     public void setEnableSimulateGps(boolean enableSimulateGps) {
-        this.enableSimulateGps = enableSimulateGps;
     }
 
     public void setNeedNewVersionRgc(boolean needNewVersionRgc) {
-        this.needNewVersionRgc = needNewVersionRgc;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi): the coordinate systems the SDK can work in.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): the coordinate system the SDK works in.
 package com.baidu.mapapi;
 
 public enum CoordType {
-    BD09LL,
-    GCJ02
+    BD09LL
 }

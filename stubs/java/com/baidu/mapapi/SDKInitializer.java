@@ -7,7 +7,6 @@ import android.content.Context;
 public class SDKInitializer {
 
     private static boolean sAgreed;
-    private static CoordType sCoordType = CoordType.BD09LL;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
         sAgreed = agree;
@@ -17,7 +16,7 @@ public class SDKInitializer {
         if (!sAgreed) throw new IllegalStateException("privacy policy not agreed: call setAgreePrivacy(context, true) first");
     }
 
+    // Does nothing: no map is drawn, so no coordinates are converted.
     public static void setCoordType(CoordType coordType) {
-        sCoordType = coordType;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the FastBle library (com.clj.fastble): one BLE scan at a time through the adapter's
-// BluetoothLeScanner, filtered by the scan rule's names, one entry per MAC, ended by the rule's time-out.
+// BluetoothLeScanner, filtered by the scan rule's names, one entry per MAC, ended after 10 s.
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -76,7 +76,7 @@ class BleScanner {
         found.clear();
         state = BleScanState.STATE_SCANNING;
         manager.runOnMain(() -> callback.onScanStarted(true));
-        if (rule.getScanTimeOut() > 0) manager.handler.postDelayed(timeout, rule.getScanTimeOut());
+        manager.handler.postDelayed(timeout, 10000);
     }
 
     /** Ends a running scan and reports what it found. */
@@ -101,14 +101,11 @@ class BleScanner {
         byte[] record = result.getScanRecord() == null ? null : result.getScanRecord().getBytes();
         BleDevice device = new BleDevice(result.getDevice(), result.getRssi(), record);
         if (!nameMatches(device.getName())) return;
-        BleScanCallback cb = callback;
-        cb.onLeScan(device);
         for (BleDevice d : found) {
             if (d.getMac().equals(device.getMac())) return;
         }
         found.add(device);
-        // onLeScan may have cancelled the scan.
-        if (state == BleScanState.STATE_SCANNING) cb.onScanning(device);
+        callback.onScanning(device);
     }
 
     private boolean nameMatches(String name) {

@@ -54,42 +54,34 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         return mScanBoxView;
     }
 
-    /** Opens the back camera and starts its preview; an error goes to onScanQRCodeOpenCameraError. */
-    public void startCamera() {
-        if (mCamera != null) return;
-        try {
-            mCamera = Camera.open();
-            if (mCamera == null) throw new RuntimeException("no back camera");
-            if (mSurfaceReady) mCamera.setPreviewDisplay(mSurfaceView.getHolder());
-            mCamera.startPreview();
-        } catch (Exception e) {
-            releaseCamera();
-            if (mDelegate != null) mDelegate.onScanQRCodeOpenCameraError();
+    /**
+     * Opens the back camera if needed (an error goes to onScanQRCodeOpenCameraError), shows the
+     * scan frame and decodes preview frames until a code is found.
+     */
+    public void startSpotAndShowRect() {
+        if (mCamera == null) {
+            try {
+                mCamera = Camera.open();
+                if (mCamera == null) throw new RuntimeException("no back camera");
+                if (mSurfaceReady) mCamera.setPreviewDisplay(mSurfaceView.getHolder());
+                mCamera.startPreview();
+            } catch (Exception e) {
+                releaseCamera();
+                if (mDelegate != null) mDelegate.onScanQRCodeOpenCameraError();
+            }
         }
+        if (mCamera != null) {
+            mSpotting = true;
+            mCamera.setOneShotPreviewCallback(this);
+        }
+        mScanBoxView.setVisibility(VISIBLE);
     }
 
     public void stopCamera() {
-        stopSpot();
-        mScanBoxView.setVisibility(GONE);
-        releaseCamera();
-    }
-
-    /** Starts the camera if needed and decodes preview frames until a code is found. */
-    public void startSpot() {
-        startCamera();
-        if (mCamera == null) return;
-        mSpotting = true;
-        mCamera.setOneShotPreviewCallback(this);
-    }
-
-    public void stopSpot() {
         mSpotting = false;
         if (mCamera != null) mCamera.setOneShotPreviewCallback(null);
-    }
-
-    public void startSpotAndShowRect() {
-        startSpot();
-        mScanBoxView.setVisibility(VISIBLE);
+        mScanBoxView.setVisibility(GONE);
+        releaseCamera();
     }
 
     public void openFlashlight() {

@@ -9,10 +9,6 @@ public abstract class BleScanCallback {
 
     public abstract void onScanStarted(boolean success);
 
-    /** Every advertisement that passes the scan rule, repeats included. */
-    public void onLeScan(BleDevice bleDevice) {
-    }
-
     /** Each device the first time it is seen in this scan. */
     public abstract void onScanning(BleDevice bleDevice);
 

@@ -11,17 +11,15 @@ public class BleDevice implements Parcelable {
 
     private final BluetoothDevice mDevice;
     private final byte[] mScanRecord;
-    private final int mRssi;
 
+    /** The rssi is not kept: nothing reads it. */
     public BleDevice(BluetoothDevice device, int rssi, byte[] scanRecord) {
         mDevice = device;
-        mRssi = rssi;
         mScanRecord = scanRecord;
     }
 
     protected BleDevice(Parcel in) {
         mDevice = in.readParcelable(BluetoothDevice.class.getClassLoader());
-        mRssi = in.readInt();
         mScanRecord = in.createByteArray();
     }
 
@@ -37,14 +35,6 @@ public class BleDevice implements Parcelable {
 
     public BluetoothDevice getDevice() {
         return mDevice;
-    }
-
-    public int getRssi() {
-        return mRssi;
-    }
-
-    public byte[] getScanRecord() {
-        return mScanRecord;
     }
 
     // Advertising data is a run of [length][type][data]; 0x09 is the complete local name, 0x08 the short one.
@@ -67,7 +57,6 @@ public class BleDevice implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mDevice, flags);
-        dest.writeInt(mRssi);
         dest.writeByteArray(mScanRecord);
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for the FastBle library (com.clj.fastble): which advertisements a scan keeps, and how long it runs.
+// Stand-in for the FastBle library (com.clj.fastble): which advertisements a scan keeps.
 package com.clj.fastble.scan;
 
 public class BleScanRuleConfig {
 
     private String[] mDeviceNames;
     private boolean mFuzzy;
-    private final long mScanTimeOut = 10000;
 
     public String[] getDeviceNames() {
         return mDeviceNames;
@@ -14,10 +13,6 @@ public class BleScanRuleConfig {
     /** true: a name containing one of the names passes; false: only an equal name. */
     public boolean isFuzzy() {
         return mFuzzy;
-    }
-
-    public long getScanTimeOut() {
-        return mScanTimeOut;
     }
 
     public static class Builder {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 /**
- * Inflates getLayoutId through data binding into rootView, and keeps a state for lazy loading.
+ * Inflates getLayoutId through data binding into rootView.
  */
 abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
@@ -20,10 +20,6 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     var rootView: View? = null
 
     lateinit var binding: B
-
-    // 3: the view is being created (set in onCreateView).
-    private var currentState = 0
-    private var isLoaded = false
 
     abstract fun getLayoutId(): Int
 
@@ -35,21 +31,10 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
         rootView = binding.root
     }
 
+    // BaseAppBVMFragment calls these two; no page loads lazily, so they do nothing.
     protected fun setCurrentState(state: Int) {
-        currentState = state
     }
 
-    /**
-     * Calls lazyLoad once, when the view exists and the fragment is not hidden, or always when
-     * forced.
-     */
     protected fun doLazyLoad(forceLoad: Boolean) {
-        if (forceLoad || (!isLoaded && currentState >= 3 && !isHidden)) {
-            isLoaded = true
-            lazyLoad()
-        }
-    }
-
-    protected open fun lazyLoad() {
     }
 }

@@ -37,9 +37,6 @@ class MyService : Service() {
                 }
             }
 
-            override fun onLeScan(bleDevice: BleDevice) {
-            }
-
             override fun onScanning(bleDevice: BleDevice) {
             }
 

@@ -1,10 +1,4 @@
 package com.norrodex.shineway.vo
 
-//设备，字段与 equipmentadd 提交的一致
-class Equipments {
-    var id = 0
-    var title: String? = null
-    var type: String? = null
-    var solid: String? = null
-    var sn: String? = null
-}
+//设备: an entry of Equipment.data; nothing reads its fields, so it declares none
+class Equipments

@@ -21,14 +21,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final Description mDescription = new Description();
     protected final Legend mLegend = new Legend();
     protected IMarker mMarker;
-    protected boolean mDrawMarkers = true;
-    protected boolean mTouchEnabled = true;
     protected Highlight[] mIndicesToHighlight;
-    protected String mNoDataText = "No chart data available.";
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,11 +50,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    /** Redraws after the data or its sets changed. */
-    public void notifyDataSetChanged() {
-        invalidate();
-    }
-
     public XAxis getXAxis() {
         return mXAxis;
     }
@@ -74,25 +62,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mLegend;
     }
 
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
-    /** With touch off, a tap does not highlight. */
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
     public void setMarker(IMarker marker) {
         mMarker = marker;
     }
 
     public IMarker getMarker() {
         return mMarker;
-    }
-
-    public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
     }
 
     /** Highlights one value (null clears) and redraws, the marker showing at it. */

@@ -1,21 +1,20 @@
 // Stand-in for the MPAndroidChart library (com.github.mikephil.charting): a line chart view. It
-// draws each data set as a polyline scaled to the view (with grid, axis labels through the axes'
-// formatters, optional points, values and fill, legend and description), and a tap highlights the
-// nearest entry and shows the marker there. Dragging and zooming are not done; those setters are kept only.
+// draws each data set as a polyline with points, scaled to the view (with grid, axis labels through
+// the axes' formatters, optional values and the legend), and a tap highlights the nearest entry
+// and shows the marker there.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -30,16 +29,10 @@ public class LineChart extends Chart<LineData> {
 
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // The plot area and the value ranges it shows, worked out by computeFrame.
     private final RectF mContent = new RectF();
     private float mXMin, mXMax, mYMin, mYMax;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,20 +42,8 @@ public class LineChart extends Chart<LineData> {
         return mData;
     }
 
-    public YAxis getAxisLeft() {
-        return mAxisLeft;
-    }
-
     public YAxis getAxisRight() {
         return mAxisRight;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     private float dp(float value) {
@@ -78,15 +59,7 @@ public class LineChart extends Chart<LineData> {
     }
 
     private boolean xLabelsAt(boolean top) {
-        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return false;
-        XAxis.XAxisPosition p = mXAxis.getPosition();
-        if (p == XAxis.XAxisPosition.BOTH_SIDED) return true;
-        boolean isTop = p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.TOP_INSIDE;
-        return isTop == top;
-    }
-
-    private static boolean labelsOn(YAxis axis) {
-        return axis.isEnabled() && axis.isDrawLabelsEnabled();
+        return mXAxis.isEnabled() && (mXAxis.getPosition() == XAxis.XAxisPosition.TOP) == top;
     }
 
     private void computeFrame() {
@@ -102,10 +75,10 @@ public class LineChart extends Chart<LineData> {
         }
         // A tenth of the data's height is left free above and below.
         float space = (yMax - yMin) * 0.1f;
-        mXMin = mXAxis.getAxisMinimum() != null ? mXAxis.getAxisMinimum() : xMin;
-        mXMax = mXAxis.getAxisMaximum() != null ? mXAxis.getAxisMaximum() : xMax;
-        mYMin = mAxisLeft.getAxisMinimum() != null ? mAxisLeft.getAxisMinimum() : yMin - space;
-        mYMax = mAxisLeft.getAxisMaximum() != null ? mAxisLeft.getAxisMaximum() : yMax + space;
+        mXMin = xMin;
+        mXMax = xMax;
+        mYMin = yMin - space;
+        mYMax = yMax + space;
         if (mXMax <= mXMin) mXMax = mXMin + 1;
         if (mYMax <= mYMin) {
             mYMin -= 1;
@@ -114,26 +87,20 @@ public class LineChart extends Chart<LineData> {
 
         float pad = dp(8);
         float xText = dp(mXAxis.getTextSize()) + dp(4);
-        float left = pad + (labelsOn(mAxisLeft) ? labelWidth(mAxisLeft, mYMin, mYMax) + dp(4) : 0);
-        float right = pad + (labelsOn(mAxisRight) ? labelWidth(mAxisRight, mYMin, mYMax) + dp(4) : 0);
+        float left = pad + (mAxisLeft.isEnabled() ? labelWidth(mAxisLeft, mYMin, mYMax) + dp(4) : 0);
+        float right = pad + (mAxisRight.isEnabled() ? labelWidth(mAxisRight, mYMin, mYMax) + dp(4) : 0);
         float top = pad + (xLabelsAt(true) ? xText : 0);
         float bottom = pad + (xLabelsAt(false) ? xText : 0) + (mLegend.isEnabled() ? dp(mLegend.getTextSize()) + dp(8) : 0);
         mContent.set(left, top, Math.max(left + 1, getWidth() - right), Math.max(top + 1, getHeight() - bottom));
     }
 
     /**
-     * The values an axis labels between min and max: labelCount of them evenly spread when forced,
-     * otherwise spaced by range / (labelCount - 1) rounded up to whole granularity steps and
-     * starting at the first multiple of that step.
+     * The values an axis labels between min and max: spaced by range / (labelCount - 1) rounded up
+     * to whole granularity steps and starting at the first multiple of that step.
      */
     private static List<Float> labelValues(AxisBase axis, float min, float max) {
         List<Float> values = new ArrayList<>();
-        int count = axis.getLabelCount();
-        float step = (max - min) / (count - 1);
-        if (axis.isForceLabelsEnabled()) {
-            for (int i = 0; i < count; i++) values.add(min + step * i);
-            return values;
-        }
+        float step = (max - min) / (axis.getLabelCount() - 1);
         if (axis.isGranularityEnabled() && axis.getGranularity() > 0) {
             step = (float) Math.ceil(step / axis.getGranularity()) * axis.getGranularity();
         }
@@ -149,7 +116,7 @@ public class LineChart extends Chart<LineData> {
         mPaint.setTextSize(dp(axis.getTextSize()));
         float width = 0;
         for (float v : labelValues(axis, min, max)) {
-            width = Math.max(width, mPaint.measureText(axis.getValueFormatter().getAxisLabel(v, axis)));
+            width = Math.max(width, mPaint.measureText(axis.getValueFormatter().getFormattedValue(v)));
         }
         return width;
     }
@@ -162,7 +129,7 @@ public class LineChart extends Chart<LineData> {
             mPaint.setColor(0xFFF7D036);
             mPaint.setTextSize(dp(12));
             mPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mPaint);
+            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mPaint);
             return;
         }
         computeFrame();
@@ -171,32 +138,27 @@ public class LineChart extends Chart<LineData> {
         drawYAxis(canvas, mAxisRight, false);
         for (ILineDataSet set : mData.getDataSets()) drawDataSet(canvas, set);
         drawLegend(canvas);
-        drawDescription(canvas);
         drawMarkers(canvas);
     }
 
     private void drawXAxis(Canvas canvas) {
         if (!mXAxis.isEnabled()) return;
         mPaint.setStrokeWidth(dp(1));
+        boolean top = xLabelsAt(true);
         for (float v : labelValues(mXAxis, mXMin, mXMax)) {
             float x = px(v);
-            if (mXAxis.isDrawGridLinesEnabled()) {
-                mPaint.setColor(mXAxis.getGridColor());
-                canvas.drawLine(x, mContent.top, x, mContent.bottom, mPaint);
-            }
-            mPaint.setColor(mXAxis.getTextColor());
+            mPaint.setColor(Color.LTGRAY);
+            canvas.drawLine(x, mContent.top, x, mContent.bottom, mPaint);
+            mPaint.setColor(Color.BLACK);
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setTextSize(dp(mXAxis.getTextSize()));
             mPaint.setTextAlign(Paint.Align.CENTER);
-            String label = mXAxis.getValueFormatter().getAxisLabel(v, mXAxis);
-            if (xLabelsAt(true)) canvas.drawText(label, x, mContent.top - dp(4), mPaint);
-            if (xLabelsAt(false)) canvas.drawText(label, x, mContent.bottom + dp(4) + mPaint.getTextSize(), mPaint);
+            String label = mXAxis.getValueFormatter().getFormattedValue(v);
+            canvas.drawText(label, x, top ? mContent.top - dp(4) : mContent.bottom + dp(4) + mPaint.getTextSize(), mPaint);
         }
-        if (mXAxis.isDrawAxisLineEnabled()) {
-            mPaint.setColor(mXAxis.getAxisLineColor());
-            if (xLabelsAt(true)) canvas.drawLine(mContent.left, mContent.top, mContent.right, mContent.top, mPaint);
-            if (!xLabelsAt(true) || xLabelsAt(false)) canvas.drawLine(mContent.left, mContent.bottom, mContent.right, mContent.bottom, mPaint);
-        }
+        mPaint.setColor(Color.GRAY);
+        float y = top ? mContent.top : mContent.bottom;
+        canvas.drawLine(mContent.left, y, mContent.right, y, mPaint);
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, boolean left) {
@@ -204,24 +166,18 @@ public class LineChart extends Chart<LineData> {
         mPaint.setStrokeWidth(dp(1));
         for (float v : labelValues(axis, mYMin, mYMax)) {
             float y = py(v);
-            if (axis.isDrawGridLinesEnabled()) {
-                mPaint.setColor(axis.getGridColor());
-                canvas.drawLine(mContent.left, y, mContent.right, y, mPaint);
-            }
-            if (axis.isDrawLabelsEnabled()) {
-                mPaint.setColor(axis.getTextColor());
-                mPaint.setStyle(Paint.Style.FILL);
-                mPaint.setTextSize(dp(axis.getTextSize()));
-                mPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                float x = left ? mContent.left - dp(4) : mContent.right + dp(4);
-                canvas.drawText(axis.getValueFormatter().getAxisLabel(v, axis), x, y + mPaint.getTextSize() / 3f, mPaint);
-            }
+            mPaint.setColor(Color.LTGRAY);
+            canvas.drawLine(mContent.left, y, mContent.right, y, mPaint);
+            mPaint.setColor(Color.BLACK);
+            mPaint.setStyle(Paint.Style.FILL);
+            mPaint.setTextSize(dp(axis.getTextSize()));
+            mPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
+            float x = left ? mContent.left - dp(4) : mContent.right + dp(4);
+            canvas.drawText(axis.getValueFormatter().getFormattedValue(v), x, y + mPaint.getTextSize() / 3f, mPaint);
         }
-        if (axis.isDrawAxisLineEnabled()) {
-            mPaint.setColor(axis.getAxisLineColor());
-            float x = left ? mContent.left : mContent.right;
-            canvas.drawLine(x, mContent.top, x, mContent.bottom, mPaint);
-        }
+        mPaint.setColor(Color.GRAY);
+        float x = left ? mContent.left : mContent.right;
+        canvas.drawLine(x, mContent.top, x, mContent.bottom, mPaint);
     }
 
     private void drawDataSet(Canvas canvas, ILineDataSet set) {
@@ -233,26 +189,8 @@ public class LineChart extends Chart<LineData> {
             if (i == 0) line.moveTo(px(e.getX()), py(e.getY()));
             else line.lineTo(px(e.getX()), py(e.getY()));
         }
-        if (set.isDrawFilledEnabled()) {
-            Path fill = new Path(line);
-            fill.lineTo(px(set.getEntryForIndex(n - 1).getX()), mContent.bottom);
-            fill.lineTo(px(set.getEntryForIndex(0).getX()), mContent.bottom);
-            fill.close();
-            Drawable drawable = set.getFillDrawable();
-            if (drawable != null) {
-                int saved = canvas.save();
-                canvas.clipPath(fill);
-                drawable.setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
-                drawable.draw(canvas);
-                canvas.restoreToCount(saved);
-            } else {
-                mPaint.setStyle(Paint.Style.FILL);
-                mPaint.setColor((set.getColor() & 0x00FFFFFF) | 0x55000000);
-                canvas.drawPath(fill, mPaint);
-            }
-        }
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(dp(set.getLineWidth()));
+        mPaint.setStrokeWidth(dp(2.5f));
         mPaint.setColor(set.getColor());
         canvas.drawPath(line, mPaint);
 
@@ -261,10 +199,8 @@ public class LineChart extends Chart<LineData> {
             Entry e = set.getEntryForIndex(i);
             float x = px(e.getX());
             float y = py(e.getY());
-            if (set.isDrawCirclesEnabled()) {
-                mPaint.setColor(set.getCircleColor());
-                canvas.drawCircle(x, y, dp(set.getCircleRadius()), mPaint);
-            }
+            mPaint.setColor(0xFF8CEAFF);
+            canvas.drawCircle(x, y, dp(4), mPaint);
             if (set.isDrawValuesEnabled()) {
                 mPaint.setColor(set.getColor());
                 mPaint.setTextSize(dp(9));
@@ -275,7 +211,7 @@ public class LineChart extends Chart<LineData> {
     }
 
     private void drawLegend(Canvas canvas) {
-        if (!mLegend.isEnabled() || mLegend.getForm() == Legend.LegendForm.NONE) return;
+        if (!mLegend.isEnabled()) return;
         float size = dp(mLegend.getTextSize());
         float x = mContent.left;
         float y = getHeight() - dp(6);
@@ -287,38 +223,16 @@ public class LineChart extends Chart<LineData> {
             float form = size * 0.8f;
             mPaint.setColor(set.getColor());
             mPaint.setStyle(Paint.Style.FILL);
-            switch (mLegend.getForm()) {
-                case CIRCLE:
-                    canvas.drawCircle(x + form / 2, y - form / 2, form / 2, mPaint);
-                    break;
-                case LINE:
-                    mPaint.setStrokeWidth(dp(2));
-                    canvas.drawLine(x, y - form / 2, x + form, y - form / 2, mPaint);
-                    break;
-                case EMPTY:
-                    break;
-                default:
-                    canvas.drawRect(x, y - form, x + form, y, mPaint);
-            }
+            canvas.drawRect(x, y - form, x + form, y, mPaint);
             x += form + dp(4);
-            mPaint.setColor(mLegend.getTextColor());
+            mPaint.setColor(Color.BLACK);
             canvas.drawText(label, x, y, mPaint);
             x += mPaint.measureText(label) + dp(12);
         }
     }
 
-    private void drawDescription(Canvas canvas) {
-        String text = mDescription.getText();
-        if (!mDescription.isEnabled() || text == null || text.isEmpty()) return;
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(mDescription.getTextColor());
-        mPaint.setTextSize(dp(mDescription.getTextSize()));
-        mPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(text, getWidth() - dp(8), getHeight() - dp(6), mPaint);
-    }
-
     private void drawMarkers(Canvas canvas) {
-        if (mMarker == null || !mDrawMarkers || mIndicesToHighlight == null) return;
+        if (mMarker == null || mIndicesToHighlight == null) return;
         for (Highlight h : mIndicesToHighlight) {
             Entry e = getEntryForHighlight(h);
             if (e == null) continue;
@@ -352,7 +266,7 @@ public class LineChart extends Chart<LineData> {
     /** A tap highlights the nearest entry; tapping the highlighted one again clears it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mTouchEnabled || isEmpty()) return false;
+        if (isEmpty()) return false;
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             Highlight h = nearest(event.getX(), event.getY());
             if (h != null && mIndicesToHighlight != null && h.equalTo(mIndicesToHighlight[0])) h = null;
@@ -360,10 +274,5 @@ public class LineChart extends Chart<LineData> {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

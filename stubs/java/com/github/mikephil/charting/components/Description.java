@@ -1,15 +1,5 @@
-// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): a text drawn in the chart's bottom-right corner.
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the chart's description; it is only switched off here and has no text.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-
-    private String mText = "";
-
-    public void setText(String text) {
-        mText = text;
-    }
-
-    public String getText() {
-        return mText;
-    }
 }

@@ -5,12 +5,8 @@ import android.graphics.Canvas;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 public interface IMarker {
-
-    /** Where the marker's top-left corner goes, relative to the point. */
-    MPPointF getOffset();
 
     /** Called before each draw with the highlighted entry. */
     void refreshContent(Entry e, Highlight highlight);

@@ -28,7 +28,7 @@ public class MarkerView extends RelativeLayout implements IMarker {
         return mChart;
     }
 
-    @Override
+    /** Where the marker's top-left corner goes, relative to the point. */
     public MPPointF getOffset() {
         return new MPPointF(0, 0);
     }

@@ -3,13 +3,9 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
 
-    /** The inside positions are drawn like their outside ones. */
     public enum XAxisPosition {
         TOP,
-        BOTTOM,
-        BOTH_SIDED,
-        TOP_INSIDE,
-        BOTTOM_INSIDE
+        BOTTOM
     }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;

@@ -1,19 +1,15 @@
-// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): one value of a data set, with an optional payload.
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): one value of a data set, with a payload.
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
     private final float x;
     private final float y;
-    private Object data;
-
-    public Entry(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
+    private final Object data;
 
     public Entry(float x, float y, Object data) {
-        this(x, y);
+        this.x = x;
+        this.y = y;
         this.data = data;
     }
 
@@ -27,9 +23,5 @@ public class Entry {
 
     public Object getData() {
         return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

@@ -1,12 +1,11 @@
 package com.norrodex.shineway.util.linechart;
 
 /**
- * One point of a result curve: its value, its x label and its 1-based place in the curve.
+ * One point of a result curve: its value and its x label.
  */
 public class ILineChartData {
     private float value;
     private String labelName;
-    private int position;
 
     public float getValue() {
         return value;
@@ -24,11 +23,9 @@ public class ILineChartData {
         this.labelName = labelName;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
+    /**
+     * The 1-based place in the curve; not kept, as the points are drawn in list order.
+     */
     public void setPosition(int position) {
-        this.position = position;
     }
 }
