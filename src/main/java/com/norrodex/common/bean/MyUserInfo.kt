@@ -1,16 +1,11 @@
 package com.norrodex.common.bean
 
-import androidx.databinding.BaseObservable
-import androidx.databinding.Bindable
-
-import com.norrodex.shineway.BR
-
 import java.io.Serializable
 
 /**
  * The user from login, register and my. Serializable, as SpUtil.saveObj keeps it as "userInfo".
  */
-class MyUserInfo : BaseObservable(), Serializable {
+class MyUserInfo : Serializable {
     var token: String? = ""
 
     // 1 hides the manager views.
@@ -19,11 +14,4 @@ class MyUserInfo : BaseObservable(), Serializable {
     var avatar: String? = null
 
     var mobile: String? = null
-
-    @Bindable
-    var nickname: String? = null
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.nickname)
-        }
 }

@@ -9,7 +9,6 @@ import com.norrodex.common.utils.Constant
 import com.norrodex.shineway.BluetoothNotyActivity
 import com.norrodex.shineway.api.MyApplication
 import com.norrodex.shineway.util.AppConstant
-import com.blankj.utilcode.util.LogUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -31,10 +30,6 @@ class BluetoothMonitorReceiver : BroadcastReceiver() {
                     }
                     BluetoothAdapter.STATE_ON -> AppConstant.startServiceScan()
                 }
-            }
-            BluetoothDevice.ACTION_ACL_CONNECTED -> {
-                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                LogUtils.e("ACL connected " + device?.address)
             }
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
                 val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)

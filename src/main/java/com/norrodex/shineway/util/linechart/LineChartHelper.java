@@ -9,8 +9,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +29,7 @@ public class LineChartHelper {
 
     /**
      * @param testTime       number of collections (CT)
-     * @param itemSampleTime seconds between two samples (IT); labels are in minutes
+     * @param itemSampleTime seconds between two samples (IT)
      * @param lists          the points of each line
      * @param legendNames    the legend name of each line
      * @param colors         the colour of each line
@@ -41,7 +39,7 @@ public class LineChartHelper {
                                       List<String> legendNames, List<Integer> colors, int line) {
         final List<String> labels = new ArrayList<>();
         for (int i = 0; i < line; i++) {
-            labels.add(xLabel(lists, i, itemSampleTime));
+            labels.add(xLabel(lists, i));
         }
 
         XAxis xAxis = lineChart.getXAxis();
@@ -83,16 +81,14 @@ public class LineChartHelper {
     }
 
     /**
-     * The label of the point at index i from the first line that has it, else the sample time
-     * (i + 1) * itemSampleTime in minutes.
+     * The label of the point at index i, from the first line that has that point.
      */
-    private static String xLabel(List<List<ILineChartData>> lists, int i, int itemSampleTime) {
+    private static String xLabel(List<List<ILineChartData>> lists, int i) {
         for (List<ILineChartData> points : lists) {
-            if (i < points.size() && points.get(i).getLabelName() != null) {
+            if (i < points.size()) {
                 return points.get(i).getLabelName();
             }
         }
-        return BigDecimal.valueOf((long) itemSampleTime * (i + 1))
-                .divide(BigDecimal.valueOf(60), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return "";
     }
 }
