@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.norrodex.common.utils.SpUtil;
@@ -47,14 +45,6 @@ public class ConnectDeviceTest {
     ARouter.getInstance().destroy();
   }
 
-  private static RecyclerView list(MainActivity main) {
-    return main.fragments[0].getView().findViewById(R.id.rylView);
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
-  }
-
   /** A test saved as unfinished for the instrument, as the QR job leaves it. */
   private static void saveUnfinishedTest() {
     List<Step> steps = AppConstant.Companion.getTwoSteps();
@@ -64,7 +54,7 @@ public class ConnectDeviceTest {
   }
 
   private static void connectRow(MainActivity main, BooleanSupplier done) {
-    TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.isConnect));
+    TestSupport.tap(TestSupport.homeList(main).getChildAt(0).findViewById(R.id.isConnect));
     TestSupport.runUntil(done);
   }
 
@@ -78,11 +68,11 @@ public class ConnectDeviceTest {
     connectRow(main, () -> instrument.writtenFrames().contains(STATUS_QUERY));
     assertEquals(List.of("cdef000d00050000000000000000009cbb", "cdef000d0006000000000000000000e8d2",
         "cdef000d0007000000000000000000c4f5", STATUS_QUERY), instrument.writtenFrames());
-    View row = list(main).getChildAt(0);
-    assertEquals("SN: 2024000000000001", text(row, R.id.sn));
-    assertEquals("0000000000000102", text(row, R.id.model));
-    assertEquals("Solid No.: 0000000000000003", text(row, R.id.solidNo));
-    assertEquals(main.getString(R.string.connected), text(row, R.id.isConnect));
+    View row = TestSupport.homeList(main).getChildAt(0);
+    assertEquals("SN: 2024000000000001", TestSupport.text(row, R.id.sn));
+    assertEquals("0000000000000102", TestSupport.text(row, R.id.model));
+    assertEquals("Solid No.: 0000000000000003", TestSupport.text(row, R.id.solidNo));
+    assertEquals(main.getString(R.string.connected), TestSupport.text(row, R.id.isConnect));
     JSONObject equipment = TestSupport.backend().equipment().stream()
         .filter(e -> "2024000000000001".equals(e.getString("sn"))).findFirst().get();
     assertEquals("SISW-0001", equipment.getString("title"));
@@ -115,9 +105,9 @@ public class ConnectDeviceTest {
     Instrument.advance(300);
     assertEquals(Set.of(1), new TreeSet<>(posted));
     assertNull(MyApplication.Companion.getBleDevice());
-    assertEquals(0, list(main).getChildCount());
+    assertEquals(0, TestSupport.homeList(main).getChildCount());
     TestSupport.runStartedScan();
-    assertEquals(main.getString(R.string.notConnected), text(list(main).getChildAt(0), R.id.isConnect));
+    assertEquals(main.getString(R.string.notConnected), TestSupport.text(TestSupport.homeList(main).getChildAt(0), R.id.isConnect));
 
     posted.clear();
     instrument.setConnectTimesOut(true);
@@ -125,9 +115,9 @@ public class ConnectDeviceTest {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertNotNull(dialog);
     assertTrue(dialog.isShowing());
-    assertEquals(1, list(main).getAdapter().getItemCount());
+    assertEquals(1, TestSupport.homeList(main).getAdapter().getItemCount());
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
-    assertEquals(0, list(main).getAdapter().getItemCount());
+    assertEquals(0, TestSupport.homeList(main).getAdapter().getItemCount());
   }
 }

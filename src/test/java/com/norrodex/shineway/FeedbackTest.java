@@ -42,12 +42,12 @@ public class FeedbackTest {
     assertEquals("0/200", counter.getText().toString());
 
     ShadowToast.reset();
-    long requests = feedbackRequests();
+    long requests = TestSupport.requestCount("feedback");
     submit.performClick();
     assertEquals(activity.getString(R.string.notFontWarn), TestSupport.waitForToast());
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertFalse(activity.isFinishing());
-    assertEquals(requests, feedbackRequests());
+    assertEquals(requests, TestSupport.requestCount("feedback"));
     int sent = TestSupport.backend().feedback().size();
 
     ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's debounce
@@ -61,7 +61,4 @@ public class FeedbackTest {
     assertEquals(TestSupport.backend().user("13900001601").get("id"), last.get("user_id"));
   }
 
-  private static long feedbackRequests() {
-    return TestSupport.backend().requests().stream().filter(r -> r.name.equals("feedback")).count();
-  }
 }

@@ -38,9 +38,6 @@ public class MineTest {
     return ((DashboardFragment) activity.fragments[1]).binding;
   }
 
-  private static long myRequests() {
-    return TestSupport.backend().requests().stream().filter(r -> r.name.equals("my")).count();
-  }
 
   @Test
   public void showsUserFromMyAndPullToRefreshAsksAgain() {
@@ -54,12 +51,12 @@ public class MineTest {
 
     // the backend now says type 1; a pull asks `my` again and hides managerType
     TestSupport.backend().user(account).put("type", 1);
-    long asked = myRequests();
+    long asked = TestSupport.requestCount("my");
     SwipeRefreshLayout refresh = mine.refreshLayout;
     refresh.setRefreshing(true);
     ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     TestSupport.waitFor(() -> mine.managerType.getVisibility() == View.GONE);
-    assertEquals(asked + 1, myRequests());
+    assertEquals(asked + 1, TestSupport.requestCount("my"));
     assertFalse(refresh.isRefreshing());
   }
 

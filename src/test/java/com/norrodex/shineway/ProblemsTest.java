@@ -26,7 +26,7 @@ public class ProblemsTest {
   @Test
   public void listsTheProblemsOfTheOnlyPage() {
     TestSupport.loginAs("13900001501", 1);
-    int asked = problemRequests();
+    long asked = TestSupport.requestCount("problem");
     ProblemActivity activity = Robolectric.buildActivity(ProblemActivity.class).setup().get();
     assertEquals(activity.getString(R.string.myEmail),
         ((TextView) activity.findViewById(R.id.myTitle)).getText().toString());
@@ -44,11 +44,8 @@ public class ProblemsTest {
     // three rows are fewer than a page: scrolling to the end asks for no second page
     list.scrollBy(0, 100_000);
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    assertEquals(asked + 1, problemRequests());
+    assertEquals(asked + 1, TestSupport.requestCount("problem"));
     assertEquals("1", TestSupport.lastRequest("problem").params.get("page"));
   }
 
-  private static int problemRequests() {
-    return (int) TestSupport.backend().requests().stream().filter(r -> r.name.equals("problem")).count();
-  }
 }

@@ -13,7 +13,6 @@ import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,15 +55,11 @@ public class QrProgramTest {
     ARouter.getInstance().destroy();
   }
 
-  private static RecyclerView list(MainActivity main) {
-    return main.fragments[0].getView().findViewById(R.id.rylView);
-  }
-
   /** The home screen with the instrument scanned, connected through its row and found idle. */
   private static MainActivity connectedHome(String account, Instrument instrument) {
     MainActivity main = TestSupport.homeScreen(account);
     TestSupport.scanFromHome(main);
-    TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.isConnect));
+    TestSupport.tap(TestSupport.homeList(main).getChildAt(0).findViewById(R.id.isConnect));
     TestSupport.runUntil(() -> instrument.writtenFrames().contains(STATUS_QUERY));
     Instrument.advance(300);
     return main;
@@ -92,21 +86,12 @@ public class QrProgramTest {
     return frame;
   }
 
-  private static Dialog shownDialogWith(int id) {
-    for (Dialog d : ShadowDialog.getShownDialogs()) {
-      if (d.isShowing() && d.findViewById(id) != null) {
-        return d;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void qrOnConnectedRowStartsHeatingAndOpensSteps() throws Exception {
     Instrument instrument = Instrument.install();
     MainActivity main = connectedHome("13900010001", instrument);
 
-    TestSupport.tap(list(main).getChildAt(0).findViewById(R.id.scan));
+    TestSupport.tap(TestSupport.homeList(main).getChildAt(0).findViewById(R.id.scan));
     Intent open = TestSupport.nextStarted();
     assertEquals(ScanActivity.class.getName(), open.getComponent().getClassName());
     ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
@@ -116,8 +101,8 @@ public class QrProgramTest {
     assertTrue(scan.isFinishing());
 
     // idle instrument: the sample-id dialog, then scan_qr and the preheat command
-    TestSupport.runUntil(() -> shownDialogWith(R.id.sampleId) != null);
-    Dialog sample = shownDialogWith(R.id.sampleId);
+    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.sampleId) != null);
+    Dialog sample = TestSupport.shownDialogWith(R.id.sampleId);
     assertEquals(main.getString(R.string.detectionType) + "COVID",
         ((TextView) sample.findViewById(R.id.modelName)).getText().toString());
     ((EditText) sample.findViewById(R.id.sampleId)).setText("SAMPLE-7");
@@ -169,19 +154,19 @@ public class QrProgramTest {
     Instrument.advance(300);
     assertEquals(main.getString(R.string.disconnect), ShadowToast.getTextOfLatestToast());
     assertEquals(sent, instrument.writtenFrames().size());
-    assertNull(shownDialogWith(R.id.sampleId));
+    assertNull(TestSupport.shownDialogWith(R.id.sampleId));
 
     // a busy instrument: no dialog; one that refuses the preheat: no steps page
     MyApplication.Companion.setBleDevice(device);
     instrument.jumpTo(Instrument.Phase.HEATING, 600);
     LiveEventBus.get("scanContent").post(PROGRAM);
     TestSupport.runUntil(() -> main.getString(R.string.deviceRunning).equals(ShadowToast.getTextOfLatestToast()));
-    assertNull(shownDialogWith(R.id.sampleId));
+    assertNull(TestSupport.shownDialogWith(R.id.sampleId));
     instrument.jumpTo(Instrument.Phase.IDLE, 0);
     LiveEventBus.get("scanContent").post(PROGRAM);
-    TestSupport.runUntil(() -> shownDialogWith(R.id.sampleId) != null);
+    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.sampleId) != null);
     instrument.jumpTo(Instrument.Phase.HEATING, 600);
-    shownDialogWith(R.id.sampleId).findViewById(R.id.submit).performClick();
+    TestSupport.shownDialogWith(R.id.sampleId).findViewById(R.id.submit).performClick();
     TestSupport.runUntil(() -> main.getString(R.string.preheatingFailed).equals(ShadowToast.getTextOfLatestToast()));
     assertNull(TestSupport.nextStarted());
   }

@@ -67,12 +67,12 @@ public class TestRecordsTest {
     View row = rowAt(list, 0);
     JSONObject newest = TestSupport.backend().records().stream()
         .filter(r -> "D10".equals(r.getString("detectiontype"))).findFirst().get();
-    assertEquals(activity.getString(R.string.detectionType2, "D10"), text(row, R.id.recordName));
+    assertEquals(activity.getString(R.string.detectionType2, "D10"), TestSupport.text(row, R.id.recordName));
     assertEquals(activity.getString(R.string.date, Constant.Companion.dateToString(newest.getLongValue("createtime"))),
-        text(row, R.id.time));
-    assertEquals(activity.getString(R.string.pending), text(row, R.id.pending));
+        TestSupport.text(row, R.id.time));
+    assertEquals(activity.getString(R.string.pending), TestSupport.text(row, R.id.pending));
     assertEquals(View.VISIBLE, row.findViewById(R.id.userParam).getVisibility());
-    assertEquals(ACCOUNT, text(row, R.id.mobile));
+    assertEquals(ACCOUNT, TestSupport.text(row, R.id.mobile));
 
     // load more at the end gives page 2; a short page is the last one
     list.scrollBy(0, 100_000);
@@ -81,7 +81,7 @@ public class TestRecordsTest {
     list.scrollBy(0, 100_000);
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertEquals("[1, 2]", String.valueOf(recordPages(token)));
-    assertEquals(activity.getString(R.string.detectionType2, "D0"), text(rowAt(list, 10), R.id.recordName));
+    assertEquals(activity.getString(R.string.detectionType2, "D0"), TestSupport.text(rowAt(list, 10), R.id.recordName));
 
     // pull to refresh (from the top, where the pull starts) gives page 1 again
     rowAt(list, 0);
@@ -97,9 +97,9 @@ public class TestRecordsTest {
     tabs.getTabAt(1).select();
     TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
     ShadowLooper.idleMainLooper();
-    assertEquals(activity.getString(R.string.waitTest), text(rowAt(list, 0), R.id.pending));
-    assertEquals(activity.getString(R.string.negative), text(rowAt(list, 1), R.id.pending));
-    assertEquals(activity.getString(R.string.positive), text(rowAt(list, 2), R.id.pending));
+    assertEquals(activity.getString(R.string.waitTest), TestSupport.text(rowAt(list, 0), R.id.pending));
+    assertEquals(activity.getString(R.string.negative), TestSupport.text(rowAt(list, 1), R.id.pending));
+    assertEquals(activity.getString(R.string.positive), TestSupport.text(rowAt(list, 2), R.id.pending));
 
     rowAt(list, 2).performClick();
     ShadowLooper.idleMainLooper();
@@ -128,10 +128,6 @@ public class TestRecordsTest {
     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
     assertNotNull("row " + position, holder);
     return holder.itemView;
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   private static int scanQr(String token, String detectionType) throws Exception {

@@ -132,15 +132,6 @@ public class TestStepsTest {
     return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.confirm);
   }
 
-  private static Dialog shownDialogWith(int id) {
-    for (Dialog d : ShadowDialog.getShownDialogs()) {
-      if (d.isShowing() && d.findViewById(id) != null) {
-        return d;
-      }
-    }
-    return null;
-  }
-
   private static long count(Instrument instrument, String prefix) {
     return instrument.writtenFrames().stream().filter(f -> f.startsWith(prefix)).count();
   }
@@ -217,7 +208,7 @@ public class TestStepsTest {
     // get results: 12 slots, two current frames each, then the upload
     confirm(list, 2).performClick();
     Instrument.advance(8_000);
-    TestSupport.runUntil(() -> shownDialogWith(R.id.lineChart) != null);
+    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.lineChart) != null);
     assertEquals(12, count(instrument, "cdef000d000a"));
     assertEquals(24, count(instrument, "cdef000d000b"));
     float result = Judge.main(data[0], data[1], data[2], data[3], data[4], data[5], data[6], data[7], data[8],
@@ -235,7 +226,7 @@ public class TestStepsTest {
     assertEquals(2, TestSupport.backend().record(recordId).getIntValue("status"));
 
     // the result dialog: slot 3 and slot 8 padded to 40 points, x labels every 15 s in minutes
-    Dialog dialog = shownDialogWith(R.id.lineChart);
+    Dialog dialog = TestSupport.shownDialogWith(R.id.lineChart);
     assertEquals(result + "\n" + steps.getString(R.string.positive),
         ((TextView) dialog.findViewById(R.id.modelName)).getText().toString());
     LineChart chart = dialog.findViewById(R.id.lineChart);
@@ -316,12 +307,12 @@ public class TestStepsTest {
     StepsActivity steps = open(6);
 
     Instrument.advance(8_000);
-    TestSupport.runUntil(() -> shownDialogWith(R.id.twoButton) != null);
+    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.twoButton) != null);
     assertEquals(steps.getString(R.string.dataWrong), ShadowToast.getTextOfLatestToast());
     assertEquals(3, count(instrument, "cdef000d0008"));
     assertEquals(36, count(instrument, "cdef000d000a"));
     assertEquals(0, count(instrument, "cdef000d000b"));
-    String[] frames = ((TextView) shownDialogWith(R.id.twoButton).findViewById(R.id.modelName)).getText().toString().split("\n");
+    String[] frames = ((TextView) TestSupport.shownDialogWith(R.id.twoButton).findViewById(R.id.modelName)).getText().toString().split("\n");
     assertEquals(11, frames.length);
     for (String frame : frames) {
       assertTrue(frame, frame.startsWith("cdef000d000a"));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ClickUtils;
 import com.norrodex.common.utils.SpUtil;
@@ -73,6 +74,11 @@ final class TestSupport {
       }
     }
     return found;
+  }
+
+  /** How many requests the backend got at this endpoint. */
+  static long requestCount(String name) {
+    return backend().requests().stream().filter(r -> r.name.equals(name)).count();
   }
 
   /** Runs the main looper until the condition holds; requests run on other threads meanwhile. */
@@ -141,25 +147,34 @@ final class TestSupport {
     return null;
   }
 
+  /** The shown dialog that holds a view with this id, or null. */
+  static Dialog shownDialogWith(int id) {
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && d.findViewById(id) != null) {
+        return d;
+      }
+    }
+    return null;
+  }
+
+  static String text(View view, int id) {
+    return ((TextView) view.findViewById(id)).getText().toString();
+  }
+
   static String nextStartedClass() {
     Intent intent = nextStarted();
     return intent == null ? null : intent.getComponent().getClassName();
   }
 
-  /**
-   * Forgets every LiveEventBus event: the bus is static and keeps sticky values (SCAN_BLE_BACK, ...)
-   * from earlier tests, which a new HomeFragment would otherwise receive.
-   */
-  static void clearEvents() {
-    Map<?, ?> bus = ReflectionHelpers.getField(LiveEventBusCore.get(), "bus");
-    bus.clear();
-  }
-
   // ---- Bluetooth (J7-J9) ----
 
-  /** Forgets the events and the current device that earlier tests left in static fields. */
+  /**
+   * Forgets the events and the current device that earlier tests left in static fields: the bus
+   * keeps sticky values (SCAN_BLE_BACK, ...), which a new HomeFragment would otherwise receive.
+   */
   static void resetBle() {
-    clearEvents();
+    Map<?, ?> bus = ReflectionHelpers.getField(LiveEventBusCore.get(), "bus");
+    bus.clear();
     MyApplication.Companion.setBleDevice(null);
   }
 
@@ -172,6 +187,11 @@ final class TestSupport {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
     return main;
+  }
+
+  /** The device list of the home screen. */
+  static RecyclerView homeList(MainActivity main) {
+    return main.fragments[0].getView().findViewById(R.id.rylView);
   }
 
   /** Every SCAN_BLE_BACK code posted from now on. */
