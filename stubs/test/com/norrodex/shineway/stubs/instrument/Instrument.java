@@ -2,8 +2,8 @@
  * Stand-in for the BLE test instrument (a peripheral), test side. Under Robolectric it plays the
  * device the app scans for and talks to through android.bluetooth: it advertises a name and a MAC,
  * accepts a GATT connection (service 0xae3a, write 0xae3b, notify 0xae3c with its 0x2902
- * descriptor), answers every frame written to it with notifications framed as in
- * /work/shared/NOTES.md (cdef, length, command, data, CRC-16/KERMIT), and runs the heating, test
+ * descriptor), answers every frame written to it with notifications framed as the app's own
+ * (cdef, length, command, data, CRC-16/KERMIT), and runs the heating, test
  * and cleaning phases of a run on Robolectric's clock (the main looper), sending reports 15 and 12
  * by itself. ShadowInstrumentDevice, ShadowInstrumentGatt and ShadowInstrumentScanner route the
  * framework's Bluetooth calls here; they must be listed in robolectric.properties (shadows=).
