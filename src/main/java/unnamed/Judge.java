@@ -91,7 +91,7 @@ public class Judge {
 			chi = 2;
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data0[i] = 0;
 			data1[i] = 0;
 			data2[i] = 0;
@@ -215,7 +215,7 @@ public class Judge {
 		}
 
 		// 5-point moving average, applied four times
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data000[i] = 0;
 			data001[i] = 0;
 			data002[i] = 0;
@@ -248,13 +248,13 @@ public class Judge {
 			data002[i] = data2[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data0[i] = data000[i];
 			data1[i] = data001[i];
 			data2[i] = data002[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data000[i] = 0;
 			data001[i] = 0;
 			data002[i] = 0;
@@ -283,13 +283,13 @@ public class Judge {
 			data002[i] = data2[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data0[i] = data000[i];
 			data1[i] = data001[i];
 			data2[i] = data002[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data000[i] = 0;
 			data001[i] = 0;
 			data002[i] = 0;
@@ -318,13 +318,13 @@ public class Judge {
 			data002[i] = data2[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data0[i] = data000[i];
 			data1[i] = data001[i];
 			data2[i] = data002[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data000[i] = 0;
 			data001[i] = 0;
 			data002[i] = 0;
@@ -353,7 +353,7 @@ public class Judge {
 			data002[i] = data2[i];
 		}
 
-		for (i = 0; i < 200; ++i) {
+		for (i = 0; i < 400; ++i) {
 			data0[i] = data000[i];
 			data1[i] = data001[i];
 			data2[i] = data002[i];

@@ -49,6 +49,11 @@ public class LocationClient {
         });
     }
 
+    /** Drops a fix not yet handed to the listeners. */
+    public void stop() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private Location lastKnownFix() {
         LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         if (lm == null) return null;

@@ -38,11 +38,8 @@ class BlueOperation{
              }
 
              override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
-                 // Only failures with code 100 post 3 on scanBleBack; any other failure posts
-                 // nothing.
-                 if(exception.code==100){
-                     LiveEventBus.get<Int>(Constant.scanBleBack).post(3)
-                 }
+                 // Every failure (timeout, gatt or other) posts 3 on scanBleBack.
+                 LiveEventBus.get<Int>(Constant.scanBleBack).post(3)
              }
 
              override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {

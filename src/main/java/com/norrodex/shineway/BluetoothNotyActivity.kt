@@ -47,8 +47,11 @@ class BluetoothNotyActivity : BaseBindingActivity<ActivityBluetoothNotyBinding>(
     override fun onResume() {
         super.onResume()
         //利用定时器用于检测蓝牙是否开启完成
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                // One check per timer, so its thread ends here.
+                timer.cancel()
                 // This runs on the Timer thread, not the main thread. The page finishes only after
                 // the scan service has been started.
                 if (BleManager.getInstance().isBlueEnable()) {

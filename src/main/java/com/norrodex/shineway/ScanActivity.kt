@@ -26,7 +26,10 @@ class ScanActivity : BaseAppNoBackBindingActivity<ActivityScanBinding>(), QRCode
     }
 
     override fun onStop() {
+        // Stopping the camera turns the flash off, so the flag and icon follow.
         binding.scanQr.stopCamera()
+        isOpenLight = false
+        binding.flashlight.setBackgroundResource(R.drawable.ic_flashlight)
         super.onStop()
     }
 

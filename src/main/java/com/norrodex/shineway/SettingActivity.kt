@@ -32,8 +32,8 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingModel>
         binding.version.text = getString(R.string.version, Constant.localVersionName)
         viewModel.updatable.observeNullable(this) {
             // newversion is read as an integer and compared with 3. "4" shows the updatable label
-            // in blue, and "3" shows versionWarn in gray.
-            if (viewModel.updatable.value!!.newversion.toInt() > 3) {
+            // in blue, and "3" or no version at all shows versionWarn in gray.
+            if (it != null && it.newversion.toInt() > 3) {
                 binding.versionNum.text = toStr(R.string.updatable)
                 binding.versionNum.setTextColor(toColor(R.color.blue))
             } else {
@@ -62,9 +62,10 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingModel>
                 }
                 R.id.updateRl -> {
                     // Uses the same threshold of 3 as the observer, so tapping matches what the
-                    // label shows.
-                    if (viewModel.updatable.value!!.newversion.toInt() > 3) {
-                        RouteUtil.forwardUpdated(viewModel.updatable.value!!.downloadurl, viewModel.updatable.value!!.content, viewModel.updatable.value!!.enforce)
+                    // label shows; before the check has answered there is no version yet.
+                    val updatable = viewModel.updatable.value
+                    if (updatable != null && updatable.newversion.toInt() > 3) {
+                        RouteUtil.forwardUpdated(updatable.downloadurl, updatable.content, updatable.enforce)
                     } else {
                         showToast(R.string.versionWarn)
                     }

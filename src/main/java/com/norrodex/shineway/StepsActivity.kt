@@ -318,11 +318,9 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                         } else {
 
                             lifecycleScope.launch {
-                                var re = testData[0].oneFloor.substring(14, 16)
-                                // Only the first data frame's point count (chars 14-15) is
-                                // checked. When it is 0, no current frames are requested and the
-                                // result is computed at once.
-                                if (ByteUtils.hexStrToInt(re) == 0) {//电流点数为0时直接计算结果
+                                // When every data frame's point count (chars 14-15) is 0, no
+                                // current frames are requested and the result is computed at once.
+                                if (testData.all { results -> ByteUtils.hexStrToInt(results.oneFloor.substring(14, 16)) == 0 }) {//电流点数为0时直接计算结果
                                     adpater.items!![2].operationTime = TimeUtils.getNowString()
                                     adpater.items!![2].operation = true
                                     adpater.items!![2].button = false
@@ -367,11 +365,11 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                     // number minus one, so testData must hold the data frames in request order
                     // 1..12.
                     testData[ByteUtils.hexStrToInt(floor) - 1].twoFloor.add(it)
-                    // Completion is judged only on frame 12: once its collected frames match the
-                    // point count in chars 14-15 of its data frame, the result is computed. If
-                    // that count is 3, the third "0b" reply for frame 0c triggers getResult.
-                    if (testData[11].twoFloor.size
-                        == ByteUtils.hexStrToInt(testData[11].oneFloor.substring(14, 16))
+                    // The result is computed once every frame's collected replies match the
+                    // point count in chars 14-15 of its data frame, whatever order they arrive in.
+                    if (testData.all { data ->
+                            data.twoFloor.size == ByteUtils.hexStrToInt(data.oneFloor.substring(14, 16))
+                        }
                     ) {
 
                         adpater.items!![2].operationTime = TimeUtils.getNowString()
@@ -800,6 +798,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         timer?.also {
             it.cancel()
         }
+        mLocationClient.stop()
     }
 
 

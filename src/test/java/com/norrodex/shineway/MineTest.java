@@ -58,6 +58,13 @@ public class MineTest {
     TestSupport.waitFor(() -> mine.managerType.getVisibility() == View.GONE);
     assertEquals(asked + 1, TestSupport.requestCount("my"));
     assertFalse(refresh.isRefreshing());
+
+    // logged out: the backend refuses the pull, and the spinner stops all the same
+    SpUtil.getInstance().remove("token");
+    refresh.setRefreshing(true);
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    TestSupport.waitFor(() -> !refresh.isRefreshing());
+    assertEquals(asked + 2, TestSupport.requestCount("my"));
   }
 
   @Test

@@ -135,7 +135,9 @@ public class QrProgramTest {
     int sent = instrument.writtenFrames().size();
 
     String[][] cases = {
+      {"not json", main.getString(R.string.scanQrFailed)},
       {PROGRAM.replace("37.5,300", "37.5"), "温度时间设置有误"},
+      {PROGRAM.replace("37.5,300", "abc,300"), "温度时间设置有误"},
       {PROGRAM.replace("37.5,300", "100,300"), main.getString(R.string.temHide)},
       {PROGRAM.replace("\"CT\":\"38\"", "\"CT\":\"101\""), "采集次数有误"},
       {PROGRAM.replace("\"IT\":\"15\"", "\"IT\":\"9\""), "时间间隔有误"},

@@ -47,6 +47,10 @@ public class ResultComputationTest {
     // sample, two decimals: 13.43.
     assertEquals(13.43f, judge("S001", r, f, f), 1e-4f);
     assertEquals(9999f, judge("S001", f, f, f), 0f);
+    // 250 samples (the buffers hold 400) with the same rise 20 samples from the end: 210 later
+    int[] late = flat(250);
+    Arrays.fill(late, 230, 250, 1625);
+    assertEquals(223.43f, judge("S001", late, flat(250), flat(250)), 1e-3f);
     // D001-D003 fall back on the second channel, D004 on the third: 9999 when only that one rises
     assertEquals(13.43f, judge("D001", r, f, f), 1e-4f);
     assertEquals(9999f, judge("D001", f, r, f), 0f);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J18: the settings page: version, update label and its tap, agreement links, exit and log off. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,24 @@ public class SettingsTest {
     assertEquals(version.getString("downloadurl"), update.getStringExtra("url"));
     assertEquals(version.getString("content"), update.getStringExtra("content"));
     assertEquals(version.getIntValue("enforce"), update.getIntExtra("enforce", -1));
+  }
+
+  @Test
+  public void noVersionAnswerShowsLatestAndTapToasts() {
+    TestSupport.loginAs("13900001803", 1);
+    JSONObject data = ReflectionHelpers.getField(TestSupport.backend(), "data");
+    Object version = data.remove("version");
+    try {
+      long asked = TestSupport.requestCount("version");
+      SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+      TestSupport.waitFor(() -> TestSupport.requestCount("version") == asked + 1
+          && text(activity, R.id.versionNum).equals(activity.getString(R.string.versionWarn)));
+      TestSupport.tap(activity.findViewById(R.id.updateRl));
+      assertEquals(activity.getString(R.string.versionWarn), TestSupport.waitForToast());
+      assertEquals(null, TestSupport.nextStarted());
+    } finally {
+      data.put("version", version);
+    }
   }
 
   private static void assertContact(Intent intent, int type) {

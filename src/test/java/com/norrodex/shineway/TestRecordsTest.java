@@ -58,7 +58,7 @@ public class TestRecordsTest {
     for (String result : results) {
       int id = scanQr(token, "F" + result);
       post("steps", "token", token, "record_id", String.valueOf(id), "is_result", result, "fourteen", "12.5",
-          "three", "\"10,11,12,13,14,15,16,17,18,19\"", "eight", "\"20,21,22,23,24,25,26,27,28,29\"");
+          "three", "\"10,11,12,13,14,15,16\"", "eight", "\"20,21,22,23,24,25,26\"");
     }
 
     TestRecordsActivity activity = Robolectric.buildActivity(TestRecordsActivity.class).setup().get();
@@ -110,8 +110,11 @@ public class TestRecordsTest {
         ((TextView) dialog.findViewById(R.id.modelName)).getText().toString());
     LineChart chart = dialog.findViewById(R.id.lineChart);
     assertEquals(2, chart.getData().getDataSetCount());
+    // 7 values of a collection of 10: both lines padded with their last value to 10 points
+    assertEquals(10, chart.getData().getDataSetByIndex(0).getEntryCount());
+    assertEquals(10, chart.getData().getDataSetByIndex(1).getEntryCount());
     assertEquals(10f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
-    assertEquals(29f, chart.getData().getDataSetByIndex(1).getEntryForIndex(9).getY(), 0f);
+    assertEquals(26f, chart.getData().getDataSetByIndex(1).getEntryForIndex(9).getY(), 0f);
   }
 
   private static List<String> recordPages(String token) {

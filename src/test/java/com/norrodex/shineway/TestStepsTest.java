@@ -40,6 +40,7 @@ import com.norrodex.shineway.stubs.instrument.Instrument;
 import com.norrodex.shineway.util.AppConstant;
 import com.norrodex.shineway.vo.BluetoothDevices;
 import com.norrodex.shineway.vo.ScanContent;
+import com.norrodex.shineway.vo.Step;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
@@ -259,6 +261,33 @@ public class TestStepsTest {
     dialog.findViewById(R.id.submit).performClick();
     assertNull(SpUtil.getInstance().getObj(MAC));
     assertTrue(steps.isFinishing());
+  }
+
+  @Test
+  public void slotsWithoutPointsGetNoCurrentFramesAndTheResultWaitsForTheOthers() throws Exception {
+    int recordId = record(TestSupport.loginAs("13900011005", 1));
+    int[][] data = dataFile(Integer.MAX_VALUE);
+    Instrument instrument = Instrument.install().setSlot(1).setSlot(12);
+    connect(instrument);
+    // the steps as the page saved them while heating, with the record of the scan
+    List<Step> saved = AppConstant.Companion.getSteps();
+    saved.get(0).setRecord_id(recordId);
+    AppConstant.Companion.saveOperate(saved);
+    instrument.jumpTo(Instrument.Phase.RESULTS, 0);
+    long uploads = TestSupport.requestCount("steps");
+    open(recordId);
+
+    Instrument.advance(8_000);
+    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.lineChart) != null);
+    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.lineChart) != null);
+    Instrument.advance(2_000);
+    assertEquals(uploads + 1, TestSupport.requestCount("steps"));
+    BackendStub.Request upload = TestSupport.lastRequest("steps");
+    assertEquals("\"\"", upload.params.get("one"));
+    assertEquals("\"\"", upload.params.get("twelve"));
+    for (int s = 1; s < 11; s++) {
+      assertEquals("\"" + joined(data[s]) + "\"", upload.params.get(SLOT_FIELDS[s]));
+    }
   }
 
   @Test

@@ -61,13 +61,13 @@ class Constant {
 
         fun stringToDate(value: String): Long {
             //value类型为String
-            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val format = SimpleDateFormat("HH:mm MM-dd-yyyy ", Locale.ENGLISH)
             val timet: Long
-            // Text that does not match yyyy-MM-dd HH:mm:ss gives 0 instead of throwing; a match
-            // gives milliseconds.
+            // Text that does not match dateToString's HH:mm MM-dd-yyyy gives 0 instead of
+            // throwing; a match gives seconds, as dateToString takes them.
             timet = try {
                 val d1 = format.parse(value)
-                d1.time
+                d1.time / 1000
             } catch (e: ParseException) {
                 e.printStackTrace()
                 0

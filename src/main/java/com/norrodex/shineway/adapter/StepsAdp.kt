@@ -30,9 +30,10 @@ class StepsAdp : BaseBindingRecyclerAdapter<LayoutSteps1Binding, Step>() {
         } else {
             binding.img1.visibility = View.GONE
         }
-        // Position 6 gets green text and no image load into img.
+        // Position 6 gets green text and no image in img, so a recycled view's old one is cleared.
         if (position == 6) {
             binding.content.setTextColor(R.color.green.toColor())
+            Glide.with(CommonApplication.get_context()).clear(binding.img)
         } else {
             binding.content.setTextColor(R.color.black.toColor())
             // the fourth step shows an animated image

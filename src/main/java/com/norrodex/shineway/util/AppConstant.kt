@@ -129,8 +129,8 @@ class AppConstant {
             if (null == str || "" == str) {
                 return false
             }
-            // Optional leading sign then digits, so "-42" and "+7" match and "4.2" does not.
-            val pattern = Pattern.compile("^[-\\+]?[\\d]*$")
+            // Optional leading sign then digits, so "-42" and "+7" match and "4.2" and "-" do not.
+            val pattern = Pattern.compile("^[-\\+]?[\\d]+$")
             return pattern.matcher(str).matches()
         }
     }

@@ -145,7 +145,7 @@ public class MyDialog {
                     tmp.setPosition(j);
                     tmp.setValue(Float.parseFloat(s.replace("\"",
                             "")));
-                    tmp.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString()));
                     grayScale.add(tmp);
                     j++;
                 }
@@ -165,21 +165,21 @@ public class MyDialog {
                     ILineChartData tmp = new ILineChartData();
                     tmp.setPosition(j);
                     tmp.setValue(Float.parseFloat(s.replace("\"", "")));
-                    tmp.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString()));
                     sub.add(tmp);
                     j++;
                 }
             }
 
             if (sub.size() % 5 != 0) {
-                for (int j = 1; j <= 5 - (testTime % 5); j++) {
+                for (int j = 1, pad = 5 - sub.size() % 5; j <= pad; j++) {
                     ILineChartData tmp = new ILineChartData();
                     tmp.setPosition(sub.size() + 1);
                     tmp.setValue(sub.get(sub.size() - 1).getValue());
-                    tmp.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60) * (sub.size() + 1)).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60) * (sub.size() + 1)).stripTrailingZeros().toPlainString()));
                     sub.add(tmp);
                     ILineChartData tmp1 = new ILineChartData();
-                    tmp1.setLabelName(String.valueOf(new BigDecimal((itemSampleTime * 1.0 / 60) * (grayScale.size() + 1)).stripTrailingZeros().toPlainString()));
+                    tmp1.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60) * (grayScale.size() + 1)).stripTrailingZeros().toPlainString()));
                     tmp1.setValue(grayScale.get(grayScale.size() - 1).getValue());
                     tmp1.setPosition(grayScale.size() + 1);
                     grayScale.add(tmp1);
@@ -284,7 +284,7 @@ public class MyDialog {
 
             spannableString.setSpan(clickableSpan1, privacyAgreementContentS.length(), privacyAgreementContentS.length() + serviceAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(clickableSpan2, privacyAgreementContentS.length() + serviceAgreement.length() + 2, privacyAgreementContentS.length() + serviceAgreement.length() + 3 + privacyAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(clickableSpan2, privacyAgreementContentS.length() + serviceAgreement.length() + 3, privacyAgreementContentS.length() + serviceAgreement.length() + 3 + privacyAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         TextView warnContent = (TextView) view.findViewById(R.id.warnContent);

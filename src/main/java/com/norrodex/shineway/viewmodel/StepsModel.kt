@@ -88,6 +88,8 @@ class StepsModel : BaseAppViewModel() {
                             }
                         }
 
+                    } else {
+                        showToast(ee.message)
                     }
                 }else{
                     showToast(ee.message)

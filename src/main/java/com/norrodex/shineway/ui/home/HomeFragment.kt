@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.JSONObject
 import com.norrodex.common.adapter.BaseRecyclerAdapter
 import com.norrodex.common.api.CommonApplication
@@ -184,7 +185,8 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
         }
         LiveEventBus.get<Any>("scanContent").observe(this){
             /**先校验二维码内容,再查询设备状态**/
-            val scanContent=JSONObject.parseObject(it.toString(), ScanContent::class.java)
+            // Text that is not JSON gives null, and the scan-failed toast below.
+            val scanContent=try { JSONObject.parseObject(it.toString(), ScanContent::class.java) } catch (e: JSONException) { null }
             qrContents=scanContent
             scanContent?.let {
                 with(scanContent){
@@ -198,6 +200,10 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                     }
                     /**先检查温度**/
                     val tem=PG!!.substring(0,PG!!.indexOf(","))
+                    if(tem.toDoubleOrNull()==null){
+                        showToast("温度时间设置有误")
+                        return@observe
+                    }
                     if(tem.toDouble()>99.99){
                         showToast(R.string.temHide)
                         return@observe

@@ -13,11 +13,12 @@ import com.norrodex.shineway.util.AppConstant
 import com.norrodex.shineway.util.UtilsBlue
 import com.norrodex.shineway.vo.ByteUtils
 import com.norrodex.shineway.vo.ScanContent
+import kotlinx.coroutines.Job
 import java.math.BigDecimal
 
 class HomeViewModel : BaseAppViewModel() {
 
-    fun addEquipment() {
+    fun addEquipment(): Job {
         val bleBevice = MyApplication.bleDevice
         val hashMap = Constant.hashMap()
         Constant.token?.let { hashMap["token"] = it }
@@ -26,7 +27,7 @@ class HomeViewModel : BaseAppViewModel() {
         hashMap["type"] = bleBevice.type ?: "0"
         hashMap["solid"] = bleBevice.solid ?: "0"
         hashMap["sn"] = bleBevice.sn ?: "0"
-        launchOnUI {
+        return launchOnUI {
             ApiClient.instance.requestSafely(FlyInterface::class.java) {
                 equipmentadd(hashMap)
             }.doSuccess {
@@ -60,9 +61,9 @@ class HomeViewModel : BaseAppViewModel() {
         launchOnUI {
             val bleDevice = MyApplication.bleDevice
             // An equipmentId of 0 means the server has not yet assigned one, so the device is
-            // registered first.
+            // registered first, and the scan request waits for that.
             if (bleDevice!!.equipmentId == 0) {
-                addEquipment()
+                addEquipment().join()
             }
             ApiClient.instance.requestSafely(FlyInterface::class.java) {
                 sendScanQr(hashMap)

@@ -35,8 +35,8 @@ class DashboardFragment : BaseBVM2Fragment<FragmentDashboardBinding, DashboardVi
         binding.toolbar.rightImg.singleClick {
             RouteUtil.forwardSetting()
         }
-        // Each user info result ends the pull-to-refresh spinner, so a refresh only stops spinning
-        // when data arrives.
+        // Each user info result ends the pull-to-refresh spinner, and so does a failed request
+        // (showErrorUI).
         viewModel.userInfo.observeNonNull(this){
             binding.refreshLayout.isRefreshing = false
             // A type of 1 hides managerType. Any other value shows it, including values added
@@ -81,8 +81,12 @@ class DashboardFragment : BaseBVM2Fragment<FragmentDashboardBinding, DashboardVi
         LogUtils.e("hidden $hidden")
     }
 
+    override fun showErrorUI(ex: Throwable) {
+        binding.refreshLayout.isRefreshing = false
+    }
+
     override fun onRefresh() {
-        // With no token, no request is made, and the observer does not fire for this refresh.
+        // With no token the request goes out with an empty one; its refusal stops the spinner.
         Constant.token?.let { viewModel.getUserInfo(it) }
     }
 }

@@ -96,7 +96,7 @@ public class LineChartMarkView2 extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         Chart chartView = getChartView();
-        tvTitle.setText("X：" + e.getX());
+        tvTitle.setText("X：" + xAxisValueFormatter.getFormattedValue(e.getX()));
         if (chartView instanceof LineChart) {
             LineChart lineChart = (LineChart) chartView;
             LineData lineData = lineChart.getLineData();
