@@ -279,7 +279,6 @@ public class TestStepsTest {
 
     Instrument.advance(8_000);
     TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.lineChart) != null);
-    TestSupport.runUntil(() -> TestSupport.shownDialogWith(R.id.lineChart) != null);
     Instrument.advance(2_000);
     assertEquals(uploads + 1, TestSupport.requestCount("steps"));
     BackendStub.Request upload = TestSupport.lastRequest("steps");
