@@ -181,7 +181,7 @@ class MainActivity : BaseAppNoBackBindingActivity<ActivityMainBinding>() {
             val blueDevice = MyApplication.bleDevice
 
             blueDevice?.let { BleManager.getInstance().disconnect(it.bleDevice) }
-            stopService(Intent(CommonApplication._context, MyService::class.java))
+            stopService(Intent(CommonApplication.context, MyService::class.java))
             MyApplication.bleDevice_2.clear()
 
             SpUtil.getInstance().removeAll()

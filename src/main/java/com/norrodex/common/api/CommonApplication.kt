@@ -8,9 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 open class CommonApplication : MultiDexApplication() {
     companion object {
-        lateinit var _context:Context
-        @JvmName("getContext") fun get_context(): Context = _context
-        @JvmName("setContext") fun set_context(context: Context) { _context = context }
+        lateinit var context: Context
     }
     override fun onCreate() {
         super.onCreate()

@@ -87,9 +87,9 @@ class Constant {
         val localVersionName: String get() {
             var localVersion = ""
             try {
-                val packageInfo = CommonApplication.get_context().applicationContext
+                val packageInfo = CommonApplication.context.applicationContext
                     .packageManager
-                    .getPackageInfo(CommonApplication.get_context().packageName, 0)
+                    .getPackageInfo(CommonApplication.context.packageName, 0)
                 localVersion = packageInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()

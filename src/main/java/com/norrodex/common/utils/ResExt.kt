@@ -8,7 +8,7 @@ import com.norrodex.common.api.CommonApplication
  * The string of a resource id, as toStr(R.string.x) or R.string.x.toStr().
  */
 fun toStr(resId: Int): String {
-    return CommonApplication.get_context().getString(resId)
+    return CommonApplication.context.getString(resId)
 }
 
 @JvmName("intToStr")
@@ -20,7 +20,7 @@ fun Int.toStr(): String {
  * The color value of a resource id, as toColor(R.color.x) or R.color.x.toColor().
  */
 fun toColor(resId: Int): Int {
-    return ContextCompat.getColor(CommonApplication.get_context(), resId)
+    return ContextCompat.getColor(CommonApplication.context, resId)
 }
 
 @JvmName("intToColor")

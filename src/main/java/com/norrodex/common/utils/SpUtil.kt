@@ -32,7 +32,7 @@ class SpUtil private constructor() {
 
     // Read from the current application each time, so a new application gets its own file.
     private val sp: SharedPreferences
-        get() = CommonApplication.get_context().getSharedPreferences(NAME, Context.MODE_PRIVATE)
+        get() = CommonApplication.context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     /**
      * An absent key gives "".

@@ -26,26 +26,26 @@ class StepsAdp : BaseBindingRecyclerAdapter<LayoutSteps1Binding, Step>() {
         // keep their old state.
         if (position == 0) {
             binding.img1.visibility = View.VISIBLE
-            Glide.with(CommonApplication.get_context()).load(item.url2).into(binding.img1)
+            Glide.with(CommonApplication.context).load(item.url2).into(binding.img1)
         } else {
             binding.img1.visibility = View.GONE
         }
         // Position 6 gets green text and no image in img, so a recycled view's old one is cleared.
         if (position == 6) {
             binding.content.setTextColor(R.color.green.toColor())
-            Glide.with(CommonApplication.get_context()).clear(binding.img)
+            Glide.with(CommonApplication.context).clear(binding.img)
         } else {
             binding.content.setTextColor(R.color.black.toColor())
             // the fourth step shows an animated image
             if (position == 3) {
-                Glide.with(CommonApplication.get_context()).asGif().load(item.url).into(binding.img)
+                Glide.with(CommonApplication.context).asGif().load(item.url).into(binding.img)
             } else {
-                Glide.with(CommonApplication.get_context()).load(item.url).into(binding.img)
+                Glide.with(CommonApplication.context).load(item.url).into(binding.img)
             }
         }
 
         // Step numbers are one-based: position 2 shows step 3.
-        binding.stepNum.text = CommonApplication.get_context().getString(
+        binding.stepNum.text = CommonApplication.context.getString(
             R.string.stepNum,
             position + 1
         )

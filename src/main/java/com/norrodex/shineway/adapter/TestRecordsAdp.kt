@@ -25,7 +25,7 @@ class TestRecordsAdp : BaseBindingRecyclerAdapter<LayoutTestRecordsBinding, Reco
             binding.userParam.visibility = View.GONE
         }else{
             binding.userParam.visibility = View.VISIBLE
-            GlideEngine.getInstance().displayCircleHeaderImg(CommonApplication.get_context(),item.user!!.avatar,binding.heard)
+            GlideEngine.getInstance().displayCircleHeaderImg(CommonApplication.context,item.user!!.avatar,binding.heard)
             binding.mobile.text = item.user!!.mobile
         }
 

@@ -44,7 +44,7 @@ class MyApplication : CommonApplication() {
      */
     override fun onCreate() {
         super.onCreate()
-        set_context(this)
+        context = this
         bleDeviceList = ArrayList()
         screenMeasure()
 

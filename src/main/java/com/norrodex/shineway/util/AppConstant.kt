@@ -48,14 +48,14 @@ class AppConstant {
                 // Skips the start while a scan is already running, so a second scan is not
                 // launched on top of it.
                 if(BleManager.getInstance().scanSate!= BleScanState.STATE_SCANNING) {
-                    CommonApplication.get_context().startService(Intent(CommonApplication.get_context(), MyService::class.java))
+                    CommonApplication.context.startService(Intent(CommonApplication.context, MyService::class.java))
                 }
             }
         }
 
         //检测服务是否后台运行
         fun isServiceRunning(className: String): Boolean {
-            val activityManager = CommonApplication.get_context().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = CommonApplication.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Int.MAX_VALUE asks for every running service rather than a capped count.
             val services = activityManager.getRunningServices(Int.MAX_VALUE)
             if (services == null || services!!.size == 0) {

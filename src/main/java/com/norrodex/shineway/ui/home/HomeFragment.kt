@@ -116,7 +116,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                 override fun onGranted() {
                     // The service is stopped first, and the scan is restarted 200 ms later through
                     // AppConstant.startServiceScan.
-                    requireActivity().stopService(Intent(CommonApplication._context,MyService::class.java))
+                    requireActivity().stopService(Intent(CommonApplication.context,MyService::class.java))
                     lifecycleScope.launch {
                         delay(200)
                         showLoadingUI(ShowLoading(true,toStr(R.string.searchBle)))
