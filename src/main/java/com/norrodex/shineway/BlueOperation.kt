@@ -52,9 +52,9 @@ class BlueOperation{
                  // Only disconnects not started by this app remove the device from the second list
                  // and post 1 on scanBleBack.
                  if(!isActiveDisConnected){
-                     for (devices in MyApplication.bleDevice_2){
+                     for (devices in MyApplication.bleDevices){
                          if(bleDevice.mac==devices.bleDevice!!.mac){
-                             MyApplication.bleDevice_2.remove(devices)
+                             MyApplication.bleDevices.remove(devices)
                              // Stopping right after remove means the loop never moves on in the
                              // list it has just changed.
                              break

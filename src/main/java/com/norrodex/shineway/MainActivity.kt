@@ -182,7 +182,7 @@ class MainActivity : BaseAppNoBackBindingActivity<ActivityMainBinding>() {
 
             blueDevice?.let { BleManager.getInstance().disconnect(it.bleDevice) }
             stopService(Intent(CommonApplication.context, MyService::class.java))
-            MyApplication.bleDevice_2.clear()
+            MyApplication.bleDevices.clear()
 
             SpUtil.getInstance().removeAll()
             intent.setClass(this, LoginActivity::class.java)

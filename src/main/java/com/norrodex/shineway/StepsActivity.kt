@@ -141,11 +141,11 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         })
 
         // Sticky delivery also replays a value posted before this screen subscribed. Code 1 keeps
-        // the screen open only if some device in bleDevice_2 is selected.
+        // the screen open only if some device in bleDevices is selected.
         LiveEventBus.get("SCAN_BLE_BACK", Int::class.java).observeSticky(this) {
             when (it) {
                 1 -> {
-                    val data = MyApplication.bleDevice_2
+                    val data = MyApplication.bleDevices
                     if (data.size != 0) {
                         data.forEach {
                             if (it.select) {

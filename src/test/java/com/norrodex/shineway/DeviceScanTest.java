@@ -38,7 +38,7 @@ public class DeviceScanTest {
     Dialog loading = TestSupport.scanFromHome(main);
 
     assertFalse(loading.isShowing());
-    assertEquals(1, MyApplication.getBleDevice_2().size());
+    assertEquals(1, MyApplication.getBleDevices().size());
     RecyclerView list = main.fragments[0].getView().findViewById(R.id.rylView);
     assertEquals(1, list.getChildCount());
     assertEquals("SISW-0001", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -55,6 +55,6 @@ public class DeviceScanTest {
 
     assertEquals(List.of(2), posted);
     assertFalse(loading.isShowing());
-    assertTrue(MyApplication.getBleDevice_2().isEmpty());
+    assertTrue(MyApplication.getBleDevices().isEmpty());
   }
 }

@@ -20,7 +20,7 @@ class MyApplication : CommonApplication() {
 
         // 列表尚未初始化时返回一个新的空列表（不保存）
         @JvmStatic
-        val bleDevice_2: MutableList<BluetoothDevices>
+        val bleDevices: MutableList<BluetoothDevices>
             get() = bleDeviceList ?: synchronized(this) { ArrayList() }
 
         /**

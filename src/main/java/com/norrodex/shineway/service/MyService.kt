@@ -14,7 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * 蓝牙扫描服务
- * Each start scans by the rule set in MyApplication, then refills MyApplication.bleDevice_2 and
+ * Each start scans by the rule set in MyApplication, then refills MyApplication.bleDevices and
  * posts SCAN_BLE_BACK: 0 when the list has devices, 2 when the scan failed or found nothing.
  */
 class MyService : Service() {
@@ -41,7 +41,7 @@ class MyService : Service() {
             }
 
             override fun onScanFinished(scanResultList: List<BleDevice>) {
-                val list = MyApplication.bleDevice_2
+                val list = MyApplication.bleDevices
                 // A connected device (select) no longer advertises, so it stays in the list.
                 val connected = list.filter { it.select }
                 list.clear()

@@ -252,22 +252,22 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                 0->{
                     LogUtils.e("搜索成功")
                     showLoadingUI(ShowLoading(false,""))
-                    adapter.refreshItems(MyApplication.bleDevice_2)
+                    adapter.refreshItems(MyApplication.bleDevices)
                 }
                 /**断开连接**/
                 1->{
                     MyApplication.apply {
                         // The current device is kept only while some listed device is still
                         // selected. Otherwise it is cleared, and scanning starts again below.
-                        if(bleDevice_2.size!=0){
-                            val data=bleDevice_2.find {device->device.select }
+                        if(bleDevices.size!=0){
+                            val data=bleDevices.find {device->device.select }
                             if(data==null) bleDevice=null
                         }else{
                             bleDevice=null
                         }
                     }
                     LogUtils.e("断开链接")
-                    adapter.refreshItems(MyApplication.bleDevice_2)
+                    adapter.refreshItems(MyApplication.bleDevices)
                     BleManager.getInstance().cancelScan()
                     AppConstant.startServiceScan()
                 }
@@ -283,7 +283,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                     showLoadingUI(ShowLoading(false,""))
                     DialogUtil.showSimpleDialog(requireContext(),toStr(R.string.equipmentStatusWarn)) { _, _ ->
                         var index=0
-                        for(i in MyApplication.bleDevice_2){
+                        for(i in MyApplication.bleDevices){
                             if(MyApplication.bleDevice!!.bleDevice!!.mac == i.bleDevice!!.mac){
                                 adapter.removeItem(index)
                                 break
