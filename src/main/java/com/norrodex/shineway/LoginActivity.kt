@@ -82,7 +82,7 @@ class LoginActivity : BaseAppBVMActivity<ActivityLoginBinding, LoginModel>() {
         if (!PermissionUtils.isGranted(*permissionNeeds)) {
             // The top dialog is shown only below API 31 and only while permissions are missing; it
             // is kept in dialog so both callbacks can cancel it.
-            if (Build.VERSION.SDK_INT<31){
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.S){
                 MyDialog.init(this).createTopDialog {
                     dialog= it
                 }

@@ -199,7 +199,7 @@ class MainActivity : BaseAppNoBackBindingActivity<ActivityMainBinding>() {
     fun upData() {
         lifecycleScope.launch {
             ApiClient.instance.requestSafely(FlyInterface::class.java) { getVersion() }.doSuccess { version ->
-                if (3 < version!!.newversion.toInt()) {
+                if (BuildConfig.VERSION_CODE < version!!.newversion.toInt()) {
 
                     RouteUtil.forwardUpdated(
                         version.downloadurl,

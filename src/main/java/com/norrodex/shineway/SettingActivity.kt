@@ -31,9 +31,9 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingModel>
         // check.
         binding.version.text = getString(R.string.version, Constant.localVersionName)
         viewModel.updatable.observeNullable(this) {
-            // newversion is read as an integer and compared with 3. "4" shows the updatable label
-            // in blue, and "3" or no version at all shows versionWarn in gray.
-            if (it != null && it.newversion.toInt() > 3) {
+            // newversion is read as an integer and compared with VERSION_CODE (3). "4" shows the
+            // updatable label in blue, and "3" or no version at all shows versionWarn in gray.
+            if (it != null && it.newversion.toInt() > BuildConfig.VERSION_CODE) {
                 binding.versionNum.text = toStr(R.string.updatable)
                 binding.versionNum.setTextColor(toColor(R.color.blue))
             } else {
@@ -61,10 +61,10 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingModel>
 
                 }
                 R.id.updateRl -> {
-                    // Uses the same threshold of 3 as the observer, so tapping matches what the
+                    // Uses the same threshold as the observer, so tapping matches what the
                     // label shows; before the check has answered there is no version yet.
                     val updatable = viewModel.updatable.value
-                    if (updatable != null && updatable.newversion.toInt() > 3) {
+                    if (updatable != null && updatable.newversion.toInt() > BuildConfig.VERSION_CODE) {
                         RouteUtil.forwardUpdated(updatable.downloadurl, updatable.content, updatable.enforce)
                     } else {
                         showToast(R.string.versionWarn)

@@ -741,7 +741,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         override fun handleMessage(msg: Message) {
             // The two-argument Html.fromHtml needs API 24. arg1 == 1 picks the countdown text, and
             // any other value picks ReactionCountdown.
-            if (Build.VERSION.SDK_INT>=24){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 if (msg.arg1==1)   binding.warn.setText(Html.fromHtml(getString(R.string.countdown, msg.obj),Html.FROM_HTML_MODE_LEGACY)) else binding.warn.setText(Html.fromHtml(getString(R.string.ReactionCountdown, msg.obj),Html.FROM_HTML_MODE_LEGACY) )
 
             }else{

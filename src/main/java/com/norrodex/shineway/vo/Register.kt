@@ -3,6 +3,7 @@ package com.norrodex.shineway.vo
 import androidx.databinding.Bindable
 
 import com.norrodex.common.bean.common.CommitEntity
+import com.norrodex.shineway.BR
 
 // 注册实体
 class Register : CommitEntity() {
@@ -10,14 +11,14 @@ class Register : CommitEntity() {
     var type = 1
         set(value) {
             field = value
-            notifyPropertyChanged(18)
+            notifyPropertyChanged(BR.type)
         }
 
     @Bindable
     var account: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.account)
             observer()
         }
 
@@ -25,7 +26,7 @@ class Register : CommitEntity() {
     var verify: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.verify)
             observer()
         }
     // 验证码id
@@ -35,7 +36,7 @@ class Register : CommitEntity() {
     var password: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(14)
+            notifyPropertyChanged(BR.password)
             observer()
         }
 

@@ -2,6 +2,7 @@ package com.norrodex.shineway.vo
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.norrodex.shineway.BR
 
 import java.io.Serializable
 
@@ -22,7 +23,7 @@ class Step(
     var content: String? = null
         set(value) {
             field = value
-            notifyPropertyChanged(5)
+            notifyPropertyChanged(BR.content)
         }
 
     // 是否显示操作步骤控件以及开始结束按钮
@@ -30,7 +31,7 @@ class Step(
     var button: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.button)
         }
 
     // 按键名称
@@ -38,7 +39,7 @@ class Step(
     var buttonName: String? = null
         set(value) {
             field = value
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(BR.buttonName)
         }
 
     /**
@@ -59,7 +60,7 @@ class Step(
     var operateTip: String? = null
         set(operateTip) {
             field = operateTip
-            notifyPropertyChanged(11)
+            notifyPropertyChanged(BR.operateTip)
         }
 
     // 是否进行操作
@@ -67,7 +68,7 @@ class Step(
     var operation: Boolean = false
         set(operation) {
             field = operation
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.operation)
         }
 
     // 进行操作的时间
@@ -75,7 +76,7 @@ class Step(
     var operationTime: String? = null
         set(operationTime) {
             field = operationTime
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(BR.operationTime)
         }
 
     // 操作扫描到的数据

@@ -73,7 +73,7 @@ public class LineChartMarkView2 extends MarkerView {
      */
     private static Bitmap getBitmap(Context context, int resId) {
         Bitmap bitmap = null;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Drawable vectorDrawable = context.getDrawable(resId);
             bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(),
                     vectorDrawable.getIntrinsicHeight(),
