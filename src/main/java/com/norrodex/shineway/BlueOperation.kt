@@ -10,6 +10,7 @@ import android.text.TextUtils
 import com.norrodex.common.utils.Constant
 import com.norrodex.shineway.api.MyApplication
 import com.norrodex.shineway.util.UtilsBlue
+import com.norrodex.shineway.util.AppConstant
 import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleGattCallback
@@ -45,7 +46,7 @@ class BlueOperation{
              override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                  // Stored so firstSendGatt can go through its services.
                  MyApplication.bleDevice!!.gatt = gatt
-                 LiveEventBus.get<Any>("ble_connect").post(0)
+                 LiveEventBus.get<Any>(AppConstant.bleConnect).post(0)
              }
 
              override fun onDisConnected(isActiveDisConnected: Boolean, bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
@@ -109,12 +110,12 @@ class BlueOperation{
                                 for (bluetooth in bluetoothServiceUUid!!.characteristics) {
                                     if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3b"){
                                         writeBluetoothGatt=bluetooth
-                                        LiveEventBus.get<Any>("ble_prepare_over").post(0)
+                                        LiveEventBus.get<Any>(AppConstant.blePrepareOver).post(0)
                                     }
                                 }
                             }
                             override fun onNotifyFailure(exception: BleException) {
-                                LiveEventBus.get<Any>("ble_notify_fail").post(0)
+                                LiveEventBus.get<Any>(AppConstant.bleNotifyFail).post(0)
                             }
 
                             override fun onCharacteristicChanged(data: ByteArray) {
@@ -124,9 +125,9 @@ class BlueOperation{
                                     // reply goes to ble_prepare_data when it is 0 and to
                                     // ble_step_data otherwise.
                                     if(type==0){
-                                        LiveEventBus.get<String>("ble_prepare_data").post(data)
+                                        LiveEventBus.get<String>(AppConstant.blePrepareData).post(data)
                                     }else{
-                                        LiveEventBus.get<String>("ble_step_data").post(data)
+                                        LiveEventBus.get<String>(AppConstant.bleStepData).post(data)
                                     }
                                 }
                             }

@@ -9,6 +9,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 
 import com.norrodex.common.base.BaseAppNoBackBindingActivity
 import com.norrodex.shineway.databinding.ActivityScanBinding
+import com.norrodex.shineway.util.AppConstant
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -83,7 +84,7 @@ class ScanActivity : BaseAppNoBackBindingActivity<ActivityScanBinding>(), QRCode
         vibrate()
         // Listeners must subscribe to the same "scanContent" key. The result is posted before
         // finish().
-        LiveEventBus.get<String>("scanContent").post(result)
+        LiveEventBus.get<String>(AppConstant.scanCallback).post(result)
         finish()
     }
 

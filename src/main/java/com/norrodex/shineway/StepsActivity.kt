@@ -142,7 +142,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
 
         // Sticky delivery also replays a value posted before this screen subscribed. Code 1 keeps
         // the screen open only if some device in bleDevices is selected.
-        LiveEventBus.get("SCAN_BLE_BACK", Int::class.java).observeSticky(this) {
+        LiveEventBus.get(Constant.scanBleBack, Int::class.java).observeSticky(this) {
             when (it) {
                 1 -> {
                     val data = MyApplication.bleDevices
@@ -165,7 +165,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         }
 
 
-        LiveEventBus.get("ble_step_data", String::class.java).observe(this) {
+        LiveEventBus.get(AppConstant.bleStepData, String::class.java).observe(this) {
 
             // Hex chars 10-11 carry the report type, and for "08" chars 12-13 carry the step
             // number.

@@ -150,7 +150,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
     }
 
     private fun liveDataBus(adapter: EquipmentAdapter){
-        LiveEventBus.get<Any>("ble_connect").observe(this){
+        LiveEventBus.get<Any>(AppConstant.bleConnect).observe(this){
             lifecycleScope.launch {
                delay(100)
                // This asks for an MTU of 115. On failure it posts ble_connect again after 200 ms,
@@ -161,7 +161,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                        LogUtils.e("设置可接受字节长度(默认23个)mtu失败")
                        lifecycleScope.launch {
                            delay(200)
-                           LiveEventBus.get<Any>("ble_connect").post(0)
+                           LiveEventBus.get<Any>(AppConstant.bleConnect).post(0)
                        }
                    }
                    override fun onMtuChanged(mtu: Int) {
@@ -174,16 +174,16 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                })
             }
         }
-        LiveEventBus.get<Any>("ble_notify_fail").observe(this){
+        LiveEventBus.get<Any>(AppConstant.bleNotifyFail).observe(this){
                 lifecycleScope.launch {
                     delay(300)
                    BlueOperation.get().enableNotifyByUuid()
                 }
         }
-        LiveEventBus.get<Any>("scanLoading").observe(this){
+        LiveEventBus.get<Any>(AppConstant.scanLoading).observe(this){
             showLoadingUI(ShowLoading(true, ""))
         }
-        LiveEventBus.get<Any>("scanContent").observe(this){
+        LiveEventBus.get<Any>(AppConstant.scanCallback).observe(this){
             /**先校验二维码内容,再查询设备状态**/
             // Text that is not JSON gives null, and the scan-failed toast below.
             val scanContent=try { JSONObject.parseObject(it.toString(), ScanContent::class.java) } catch (e: JSONException) { null }
@@ -247,7 +247,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
         }
         // observeSticky also delivers a result posted before this fragment started observing. The
         // codes are 0 found, 1 disconnected, 2 failed, 3 found but disconnected.
-        LiveEventBus.get("SCAN_BLE_BACK",Int::class.java).observeSticky(this){
+        LiveEventBus.get(AppConstant.scanBleBack,Int::class.java).observeSticky(this){
             when(it){
                 0->{
                     LogUtils.e("搜索成功")
@@ -294,7 +294,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                 }
             }
         }
-        LiveEventBus.get<Any>("ble_prepare_over").observe(this){
+        LiveEventBus.get<Any>(AppConstant.blePrepareOver).observe(this){
            lifecycleScope.launch {
                // With no current device, nothing is sent. The three queries go out 150 ms apart,
                // and their replies arrive on ble_prepare_data.
@@ -311,7 +311,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
             }
         }
 
-        LiveEventBus.get("ble_prepare_data",String::class.java).observe(viewLifecycleOwner){
+        LiveEventBus.get(AppConstant.blePrepareData,String::class.java).observe(viewLifecycleOwner){
             // Replies are dispatched on the hex pair at characters 10–11. It matches the pair at
             // the same place in the frames written here (05, 06, 07, 08), and a reply shorter than
             // 12 characters throws here.
@@ -382,7 +382,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
             }
         }
 
-        LiveEventBus.get<Any>("ble_error").observe(this){
+        LiveEventBus.get<Any>(AppConstant.bleError).observe(this){
         }
     }
 }
