@@ -23,10 +23,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 class BlueOperation{
 
-     private lateinit var bluetoothServiceUUid: BluetoothGattService
+     private lateinit var gattService: BluetoothGattService
 
-     private lateinit var  readBluetoothGatt:BluetoothGattCharacteristic
-     var writeBluetoothGatt:BluetoothGattCharacteristic? = null
+     private lateinit var  notifyCharacteristic:BluetoothGattCharacteristic
+     var writeCharacteristic:BluetoothGattCharacteristic? = null
      val mHandler= Handler(Looper.getMainLooper())
      /**
       * The device from MyApplication must be set before this call; results are posted on
@@ -53,9 +53,9 @@ class BlueOperation{
                  // Only disconnects not started by this app remove the device from the second list
                  // and post 1 on scanBleBack.
                  if(!isActiveDisConnected){
-                     for (devices in MyApplication.bleDevices){
-                         if(bleDevice.mac==devices.bleDevice!!.mac){
-                             MyApplication.bleDevices.remove(devices)
+                     for (device in MyApplication.bleDevices){
+                         if(bleDevice.mac==device.bleDevice!!.mac){
+                             MyApplication.bleDevices.remove(device)
                              // Stopping right after remove means the loop never moves on in the
                              // list it has just changed.
                              break
@@ -77,12 +77,12 @@ class BlueOperation{
         }
         // Needs the gatt stored by onConnectSuccess. Finds service 0xae3a, then its characteristic
         // 0xae3c, and turns on notify for it.
-        for (blueserver in MyApplication.bleDevice!!.gatt!!.services){
-            if(UtilsBlue.getUuid(blueserver.uuid.toString())=="0xae3a"){
-                bluetoothServiceUUid=blueserver
-                for (bluetooth in blueserver.characteristics) {
-                    if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3c"){
-                        readBluetoothGatt=bluetooth
+        for (service in MyApplication.bleDevice!!.gatt!!.services){
+            if(UtilsBlue.getUuid(service.uuid.toString())=="0xae3a"){
+                gattService=service
+                for (characteristic in service.characteristics) {
+                    if(UtilsBlue.getUuid(characteristic.uuid.toString())=="0xae3c"){
+                        notifyCharacteristic=characteristic
                         enableNotifyByUuid()
                         LogUtils.e(MyApplication.bleDevice!!.bleDevice.toString()
                                 +" ")
@@ -100,16 +100,16 @@ class BlueOperation{
         }
         BleManager.getInstance()
                 .notify(MyApplication.bleDevice!!.bleDevice,
-                        readBluetoothGatt!!.service!!.uuid.toString()
-                        , readBluetoothGatt!!.uuid.toString(),
+                        notifyCharacteristic.service!!.uuid.toString()
+                        , notifyCharacteristic.uuid.toString(),
                         object : BleNotifyCallback() {
                             // The write characteristic 0xae3b is looked up only after notify is
                             // on, so ble_prepare_over means replies can already be received when
                             // writing starts.
                             override fun onNotifySuccess() {
-                                for (bluetooth in bluetoothServiceUUid!!.characteristics) {
-                                    if(UtilsBlue.getUuid(bluetooth.uuid.toString())=="0xae3b"){
-                                        writeBluetoothGatt=bluetooth
+                                for (characteristic in gattService.characteristics) {
+                                    if(UtilsBlue.getUuid(characteristic.uuid.toString())=="0xae3b"){
+                                        writeCharacteristic=characteristic
                                         LiveEventBus.get<Any>(AppConstant.blePrepareOver).post(0)
                                     }
                                 }
@@ -119,15 +119,15 @@ class BlueOperation{
                             }
 
                             override fun onCharacteristicChanged(data: ByteArray) {
-                                val data = HexUtil.formatHexString(data, false)
-                                if(!TextUtils.isEmpty(data)){
+                                val hex = HexUtil.formatHexString(data, false)
+                                if(!TextUtils.isEmpty(hex)){
                                     // type holds the mode of the last writeGatt call, so each
                                     // reply goes to ble_prepare_data when it is 0 and to
                                     // ble_step_data otherwise.
                                     if(type==0){
-                                        LiveEventBus.get<String>(AppConstant.blePrepareData).post(data)
+                                        LiveEventBus.get<String>(AppConstant.blePrepareData).post(hex)
                                     }else{
-                                        LiveEventBus.get<String>(AppConstant.bleStepData).post(data)
+                                        LiveEventBus.get<String>(AppConstant.bleStepData).post(hex)
                                     }
                                 }
                             }
@@ -137,15 +137,15 @@ class BlueOperation{
     /**
      * 蓝牙写信息
      */
-    fun writeGatt(mType:Int,value:String){
+    fun writeGatt(mode:Int,value:String){
         // Does nothing until onNotifySuccess has found the write characteristic; value is a hex
         // string turned into bytes.
-        writeBluetoothGatt?: return
-        type=mType
+        writeCharacteristic?: return
+        type=mode
         BleManager.getInstance().write(
                 MyApplication.bleDevice!!.bleDevice,
-                writeBluetoothGatt!!.service.uuid.toString(),
-                writeBluetoothGatt!!.uuid.toString(),
+                writeCharacteristic!!.service.uuid.toString(),
+                writeCharacteristic!!.uuid.toString(),
                 HexUtil.hexStringToBytes(value),
                 object : BleWriteCallback() {
                     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {

@@ -46,7 +46,7 @@ import unnamed.Judge
 
 class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
     var isFirst = true//第一次操作小平台
-    lateinit var adpater: StepsAdp
+    lateinit var adapter: StepsAdp
 
     lateinit var scanContent: ScanContent
     var isOperationFinish = false
@@ -73,17 +73,16 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         scanContent = intent.getSerializableExtra("scanContent") as ScanContent
         // PG must contain a comma. The part before it is the temperature and the part after it is
         // the time.
-        var temp = scanContent.PG!!.substring(0, scanContent.PG!!.indexOf(","));//温度
+        var temperature = scanContent.PG!!.substring(0, scanContent.PG!!.indexOf(","));//温度
         // Rounding to two places and removing the point scales by 100, so "37.5" becomes "37.50"
         // and then 3750 before the hex conversion.
-        temp = BigDecimal(temp).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
-        // The local temp shadows the field, so the field is set through this.
-        this.temp = ByteUtils.intToHexStr2(temp.replace(".", "").toInt())
+        temperature = BigDecimal(temperature).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        temp = ByteUtils.intToHexStr2(temperature.replace(".", "").toInt())
         time = scanContent.PG!!.substring(scanContent.PG!!.indexOf(",") + 1, scanContent.PG!!.length)
         time = ByteUtils.intToHexStr2(time.toInt())
-        adpater = StepsAdp()
+        adapter = StepsAdp()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adpater
+        binding.recyclerView.adapter = adapter
 
         // Returning here skips every listener registration below.
         if (MyApplication.bleDevice == null) {
@@ -101,7 +100,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         binding.backImage.singleClick {
             finish()
         }
-        adpater.setOnItemChildClickListener(object : StepsAdp.SetOnItemChildClick {
+        adapter.setOnItemChildClickListener(object : StepsAdp.SetOnItemChildClick {
             override fun setOnChildClick(item: Step, position: Int) {
                 when (position) {
                     0 -> {
@@ -185,7 +184,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                                     1, "cdef000d001700000000000000000016a7"
                                 )
 
-                                adpater.refreshItems(AppConstant.operate)
+                                adapter.refreshItems(AppConstant.operate)
                             } else {
                                 showToast(R.string.notOperate)
                             }
@@ -194,8 +193,8 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                         //第二部开始判读
                         2 -> {
                             binding.warn.visibility = View.GONE
-                            adpater.refreshItems(AppConstant.operate)
-                            var items = adpater.items!!
+                            adapter.refreshItems(AppConstant.operate)
+                            var items = adapter.items!!
                             items.get(1).operationTime = TimeUtils.getNowString()
                             items.get(1).operation = true
                             items.get(1).button = false
@@ -240,22 +239,22 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                                     }
                                 }
                             }
-                            adpater.refreshItems(items)
+                            adapter.refreshItems(items)
                             // record_id defaults to 0 when the extra is missing. It rides on the
                             // first item and is later passed to sendStep.
-                            adpater.items!![0].record_id = intent.getIntExtra("record_id", 0)
-                            adpater.items!![0].scanContent = scanContent
+                            adapter.items!![0].record_id = intent.getIntExtra("record_id", 0)
+                            adapter.items!![0].scanContent = scanContent
                         }
                         //清扫
                         4 -> {
                             binding.warn.visibility = View.VISIBLE
-                            adpater.refreshItems(AppConstant.operate)
-                            adpater.items!![0].record_id = intent.getIntExtra("record_id", 0)
-                            adpater.items!![0].scanContent = scanContent
+                            adapter.refreshItems(AppConstant.operate)
+                            adapter.items!![0].record_id = intent.getIntExtra("record_id", 0)
+                            adapter.items!![0].scanContent = scanContent
                             BlueOperation.get().writeGatt(
                                 1, "cdef000d00160000000000000000003a80"
                             )
-                            savaData()
+                            saveData()
                         }
                     }
                 }
@@ -268,12 +267,12 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                         showToast(toStr(R.string.equipmentStatus))
                         return@observe
                     }
-                    adpater.items!![0].button = false
+                    adapter.items!![0].button = false
                     showLoadingUI(ShowLoading(false, ""))
                     BlueOperation.get().writeGatt(
                         1, "cdef000d001700000000000000000016a7"
                     )
-                    savaData()
+                    saveData()
                 }
                 //上报数据
                 "0a" -> {
@@ -321,12 +320,12 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                                 // When every data frame's point count (chars 14-15) is 0, no
                                 // current frames are requested and the result is computed at once.
                                 if (testData.all { results -> ByteUtils.hexStrToInt(results.oneFloor.substring(14, 16)) == 0 }) {//电流点数为0时直接计算结果
-                                    adpater.items!![2].operationTime = TimeUtils.getNowString()
-                                    adpater.items!![2].operation = true
-                                    adpater.items!![2].button = false
-                                    adpater.items!![2].operateTip = toStr(R.string.calculationResult)
+                                    adapter.items!![2].operationTime = TimeUtils.getNowString()
+                                    adapter.items!![2].operation = true
+                                    adapter.items!![2].button = false
+                                    adapter.items!![2].operateTip = toStr(R.string.calculationResult)
                                     showLoadingUI(ShowLoading(false, ""))
-                                    savaData()
+                                    saveData()
                                     getResult()
                                     return@launch
                                 }
@@ -372,12 +371,12 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                         }
                     ) {
 
-                        adpater.items!![2].operationTime = TimeUtils.getNowString()
-                        adpater.items!![2].operation = true
-                        adpater.items!![2].button = false
+                        adapter.items!![2].operationTime = TimeUtils.getNowString()
+                        adapter.items!![2].operation = true
+                        adapter.items!![2].button = false
 
-                        adpater.items!![2].operateTip = toStr(R.string.calculationResult)
-                        savaData()
+                        adapter.items!![2].operateTip = toStr(R.string.calculationResult)
+                        saveData()
 
                         getResult()
                     }
@@ -386,12 +385,12 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                 "12" -> {
                     showToast(R.string.testCompleted)
                     binding.warn.visibility = View.GONE
-                    var items = adpater.items!!
+                    var items = adapter.items!!
                     items.get(1).operationTime = TimeUtils.getNowString()
                     items.get(1).operation = true
                     items.get(1).button = false
                     items.get(1).content = toStr(R.string.detectionCompleted)
-                    adpater.items!![2].button = true
+                    adapter.items!![2].button = true
                 }
                 //完全结束,小平台完成加热，按钮变成已开启
                 "15" -> {
@@ -408,9 +407,9 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                             step.operationTime = TimeUtils.getNowString()
                         }
                     }
-                    adpater.refreshItems(items)
-                    adpater.items!![0].record_id = intent.getIntExtra("record_id", 0)
-                    adpater.items!![0].scanContent = scanContent
+                    adapter.refreshItems(items)
+                    adapter.items!![0].record_id = intent.getIntExtra("record_id", 0)
+                    adapter.items!![0].scanContent = scanContent
                 }
                 //清扫倒计时
                 "16" -> {
@@ -418,7 +417,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                     // text.
                     if (ByteUtils.hexStrToInt(it.substring(12, 14)) == 0) {
                         seconds = 360
-                        time(1)
+                        startCountdown(1)
                     }
                 }
                 //启动加热的倒计时
@@ -426,7 +425,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                     // Chars 12-13 must be 0 for a countdown to start. Other values are ignored.
                     if (ByteUtils.hexStrToInt(it.substring(12, 14)) == 0) {
                         //17300050c350
-                        val funCountEndTemp = ByteUtils.hexStrToInt(
+                        val tempDiff = ByteUtils.hexStrToInt(
                             it.substring(
                                 14, 18
                             )
@@ -438,10 +437,10 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                         // The countdown is (A - B) * C + D, with A from chars 14-17, B from 22-25,
                         // C from 18-21 and D from 26-29, all hex. For A=0x0064, B=0x003c, C=0x0002
                         // and D=0x000a it gives (100 - 60) * 2 + 10 = 90 seconds.
-                        seconds = funCountEndTemp * ByteUtils.hexStrToInt(it.substring(18, 22)) +
+                        seconds = tempDiff * ByteUtils.hexStrToInt(it.substring(18, 22)) +
                                 ByteUtils.hexStrToInt(it.substring(26, 30))
                         binding.warn.visibility = View.VISIBLE
-                        time(2)
+                        startCountdown(2)
                     }
                 }
             }
@@ -472,27 +471,27 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
     private fun getResult() {
         lifecycleScope.launch {
 
-            testData.forEachIndexed { index, s1 ->
+            testData.forEachIndexed { index, slot ->
                 val sb = StringBuffer()
-                s1.twoFloor.forEachIndexed { index, s ->
-                    var x = ByteUtils.hexStrToInt(s.substring(16, 18))//得到点数
-                    // Hex chars 16-17 hold the point count x. Below 3, exactly 4*x chars are read
+                slot.twoFloor.forEachIndexed { index, frame ->
+                    var pointCount = ByteUtils.hexStrToInt(frame.substring(16, 18))//得到点数
+                    // Hex chars 16-17 hold the point count. Below 3, exactly 4 chars a point are read
                     // from char 18. Otherwise everything from char 18 is read except the last 4
                     // chars.
-                    var s2 = if (x < 3) {//得到有効点
-                        s.substring(18, 18 + 4 * x)
+                    var points = if (pointCount < 3) {//得到有効点
+                        frame.substring(18, 18 + 4 * pointCount)
                     } else {
-                        s.substring(18, s.length - 4)
+                        frame.substring(18, frame.length - 4)
                     }
                     // Each group of 4 hex chars is one value, so "00640032" gives 100 and 50.
                     // Values from all frames of one slot are joined by commas with no trailing
                     // comma, e.g. "100,50,30".
-                    for (i in 0 until s2.length / 4) {
-                        var d = ByteUtils.hexStrToInt(s2.substring(i * 4, i * 4 + 4))
-                        sb.append("${d}")
-                        if (i != s2.length / 4 - 1) {
+                    for (i in 0 until points.length / 4) {
+                        var value = ByteUtils.hexStrToInt(points.substring(i * 4, i * 4 + 4))
+                        sb.append("${value}")
+                        if (i != points.length / 4 - 1) {
                             sb.append(",")
-                        } else if (index!=s1.twoFloor.size-1){
+                        } else if (index!=slot.twoFloor.size-1){
                             sb.append(",")
                         }
                     }
@@ -501,7 +500,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                 // The joined values replace the first raw frame, so twoFloor[0] holds the decoded
                 // list from here on. A slot with no frames gets an empty string, so the
                 // twoFloor[0] lookups below still succeed.
-                if (s1.twoFloor.size!=0)   s1.twoFloor.set(0,sb.toString()) else s1.twoFloor.add(sb.toString())
+                if (slot.twoFloor.size!=0)   slot.twoFloor.set(0,sb.toString()) else slot.twoFloor.add(sb.toString())
 
             }
             delay(300)
@@ -510,7 +509,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
             hashMap.put("thirteen", "33")
             // The last three arguments are the length of the first array, BN with its length, and
             // IT as an integer.
-            val e = Judge.main(
+            val onset = Judge.main(
                 stringConvertInt(testData[0].twoFloor[0]),
                 stringConvertInt(testData[1].twoFloor[0]),
                 stringConvertInt(testData[2].twoFloor[0]),
@@ -528,12 +527,12 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                 scanContent.BN.length,
                 scanContent.IT.toInt(),
             )
-            hashMap.put("fourteen", e)
+            hashMap.put("fourteen", onset)
             // 9999 maps to 2 and -1 maps to 3, and any other value maps to 1. The step text below
             // uses the same split: -1 for waitTest, 9999 for negative, otherwise positive.
             hashMap.put(
                 "is_result",
-                if (e == -1f) 3 else if (e == 9999f) 2 else 1
+                if (onset == -1f) 3 else if (onset == 9999f) 2 else 1
             );
 
             testData.forEachIndexed { index, s ->
@@ -613,25 +612,25 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                 viewModel.testE = testData[7].twoFloor[0]
             }
 
-            viewModel.sendStep(e, adpater.items!![0].record_id, hashMap, scanContent)
-            var b = false
+            viewModel.sendStep(onset, adapter.items!![0].record_id, hashMap, scanContent)
+            var negative = false
             if (MyApplication.bleDevice != null) {
                 BlueOperation.get().writeGatt(
                     1, "cdef000d0013000000000000000000a63b"
                 )
             }
 
-            b = e == 9999f
+            negative = onset == 9999f
 
-            adpater.items!![2].operationTime = TimeUtils.getNowString()
-            adpater.items!![2].operation = true
-            adpater.items!![2].button = false
-            adpater.items!![2].content =
+            adapter.items!![2].operationTime = TimeUtils.getNowString()
+            adapter.items!![2].operation = true
+            adapter.items!![2].button = false
+            adapter.items!![2].content =
                 getString(
-                    R.string.detectingResults, if (e==-1f) toStr(
+                    R.string.detectingResults, if (onset==-1f) toStr(
                         R.string
                             .waitTest
-                    ) else if (b) toStr(
+                    ) else if (negative) toStr(
                         R.string
                             .negative
                     ) else toStr(R.string.positive)
@@ -645,7 +644,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         super.onResume()
         // The permission check runs on every resume, so granting it in settings starts location
         // when the user returns.
-        getPersimmions();
+        getPermissions();
     }
 
 
@@ -653,7 +652,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
 
     var mLocation: BDLocation? = null
 
-    private fun getPersimmions() {
+    private fun getPermissions() {
         PermissionUtils.permission(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -686,8 +685,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         option.locationMode =
             LocationClientOption.LocationMode.Hight_Accuracy //设置定位模式为高精度
         option.setCoorType("bd09ll") //设置返回的定位结果坐标系
-        val span = 0
-        option.setScanSpan(span) //设置发起定位请求的间隔，0即仅定位一次
+        option.setScanSpan(0) //设置发起定位请求的间隔，0即仅定位一次
         option.setOpenGps(true) //设置是否使用gps
         option.setLocationNotify(true) //设置是否当GPS有效时按照1S/1次频率输出GPS结果
         option.setIgnoreKillProcess(false) //设置是否在stop的时候杀死定位进程
@@ -728,16 +726,16 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         return StepsModel()
     }
 
-    fun savaData() {
+    fun saveData() {
         // This persists the current item list, which later steps reload through
         // AppConstant.operate.
-        AppConstant.saveOperate(adpater.items!!)
+        AppConstant.saveOperate(adapter.items!!)
 
     }
 
     var timer: Timer? = null;
 
-    val startTimehandler = object : Handler(Looper.getMainLooper()){
+    val countdownHandler = object : Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message) {
             // The two-argument Html.fromHtml needs API 24. arg1 == 1 picks the countdown text, and
             // any other value picks ReactionCountdown.
@@ -752,7 +750,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
         }
     }
 
-    private fun time(type:Int) {
+    private fun startCountdown(type:Int) {
         // Any running countdown is cancelled first, so only one timer ever updates the warning
         // text.
         timer?.also {
@@ -778,7 +776,7 @@ class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
                     val message = Message()
                     message.obj = s
                     message.arg1 = type;
-                    startTimehandler.sendMessage(message)
+                    countdownHandler.sendMessage(message)
 
                     // The value is posted before the decrement, so the first tick shows the full
                     // count. The timer stops after showing 1 second, and 0 is never displayed.

@@ -75,7 +75,7 @@ public class TestStepsTest {
   @Before
   public void setUp() {
     TestSupport.resetBle();
-    BlueOperation.Companion.get().setWriteBluetoothGatt(null);
+    BlueOperation.Companion.get().setWriteCharacteristic(null);
   }
 
   @After
@@ -105,7 +105,7 @@ public class TestStepsTest {
         BlueOperation.Companion.get().firstSendGatt();
       }
     });
-    TestSupport.runUntil(() -> BlueOperation.Companion.get().getWriteBluetoothGatt() != null);
+    TestSupport.runUntil(() -> BlueOperation.Companion.get().getWriteCharacteristic() != null);
   }
 
   private static ScanContent program() {
