@@ -36,23 +36,23 @@ class ContactUsActivity : BaseAppBVMActivity<ActivityContactUsBinding, ContactMo
         binding.toolbar.backImage.setOnClickListener { finish() }
         // The !! throws if content ever emits null; only a non-null string can be loaded.
         observeNullable(viewModel.content, this) {
-            initfte(it!!)
+            loadContent(it!!)
         }
     }
 
-    private fun initfte(ss: String) {
-        val webSettings = binding.content.getSettings()
+    private fun loadContent(html: String) {
+        val webSettings = binding.content.settings
         //缩放操作
         webSettings.setSupportZoom(true) //设置可以支持缩放
         webSettings.setBuiltInZoomControls(true) //设置出现缩放工具
-        binding.content.setWebViewClient(object : WebViewClient() {
+        binding.content.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 // The hardware layer is switched on only after the page has finished loading, not
                 // during the load.
                 binding.content.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             }
-        })
-        val data = getHtmlData(ss)
+        }
+        val data = getHtmlData(html)
         // The body is wrapped by getHtmlData and loaded as UTF-8 HTML with a null base URL.
         binding.content.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
 

@@ -60,9 +60,9 @@ class FeedbackActivity : BaseAppBVMActivity<ActivityFeedbackBinding, FeedbackMod
         return R.layout.activity_feedback
     }
 
-    private fun setCurrentTextLength(text: Int) {
+    private fun setCurrentTextLength(length: Int) {
         // For example, 37 characters shows "37/200".
-        binding.tvNum.text = "$text/200"
+        binding.tvNum.text = "$length/200"
 
     }
 }

@@ -66,7 +66,7 @@ class LoginActivity : BaseAppBVMActivity<ActivityLoginBinding, LoginModel>() {
         initBill()
     }
 
-    private fun startSerViceScanBle() {
+    private fun startServiceScanBle() {
         // From API 31 Bluetooth scanning needs the nearby-device permissions; older versions need
         // location permission to scan.
         val permissionNeeds = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -124,15 +124,15 @@ class LoginActivity : BaseAppBVMActivity<ActivityLoginBinding, LoginModel>() {
 
     fun againApply() {
 
-        val toStr = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S){
+        val message = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S){
             toStr(R.string.nearbyPer)
         }else{
             toStr(R.string.locationPer)
         }
-        // The message matches whichever permission group startSerViceScanBle requested for this
+        // The message matches whichever permission group startServiceScanBle requested for this
         // API level.
         MyDialog.init(this)
-            .createDialog(toStr) {
+            .createDialog(message) {
                 dialog?.cancel()
                 PermissionUtils.launchAppDetailsSettings()
             }

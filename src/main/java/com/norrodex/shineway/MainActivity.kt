@@ -106,7 +106,7 @@ class MainActivity : BaseAppNoBackBindingActivity<ActivityMainBinding>() {
         registerReceiver(bleListenerReceiver, intentFilter)
     }
 
-    private fun startSerViceScanBle() {
+    private fun startServiceScanBle() {
         var permissions: Array<String>
         // From Android 12, BLE scanning needs the nearby-device permissions. Older versions
         // require location permission instead.

@@ -17,7 +17,7 @@ class ProblemActivity : BaseAppBVMActivity<ActivityProblemBinding, ProblemModel>
     override fun getLayoutId() = R.layout.activity_problem
     override fun createViewModel() = ProblemModel()
     /**
-     * The list pages through RxRefreshView. Each page result comes back through the prablemData
+     * The list pages through RxRefreshView. Each page result comes back through the problemData
      * observer.
      */
     override fun initialize(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class ProblemActivity : BaseAppBVMActivity<ActivityProblemBinding, ProblemModel>
         binding.refreshLayout.setDataListner(object : RxRefreshView.DataListner<ProblemItem> {
             override fun loadData(p: Int) {
                 // p is the page requested by the refresh view. The result is delivered
-                // asynchronously through prablemData.
+                // asynchronously through problemData.
                 viewModel.getProblems(p)
             }
 
@@ -44,7 +44,7 @@ class ProblemActivity : BaseAppBVMActivity<ActivityProblemBinding, ProblemModel>
             }
 
         })
-        viewModel.prablemData.observeNullable(this) {
+        viewModel.problemData.observeNullable(this) {
             binding.refreshLayout.onSuccess(it)
         }
         // Called last, so the first load starts only after the listener and observer are in place.

@@ -18,10 +18,10 @@ class TestRecordsAdp : BaseBindingRecyclerAdapter<LayoutTestRecordsBinding, Reco
     override fun onBindItem(binding: LayoutTestRecordsBinding, item: RecordItem, position: Int) {
         binding.item = item
         // Read on every bind; the cast throws if "userInfo" is missing or of another type.
-        val obj = SpUtil.getInstance().getObj("userInfo") as MyUserInfo
+        val userInfo = SpUtil.getInstance().getObj("userInfo") as MyUserInfo
         // Type 1 hides the user block; any other type requires item.user to be non-null, or the !!
         // throws.
-        if (obj.type == 1){
+        if (userInfo.type == 1){
             binding.userParam.visibility = View.GONE
         }else{
             binding.userParam.visibility = View.VISIBLE

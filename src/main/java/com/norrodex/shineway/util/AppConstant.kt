@@ -36,7 +36,7 @@ class AppConstant {
         fun startServiceScan(){
             // From Android 12 (S), BLE scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT;
             // earlier versions need location permissions to scan instead.
-            val permisstions =
+            val permissions =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     arrayOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
                 } else arrayOf(
@@ -44,7 +44,7 @@ class AppConstant {
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             // All listed permissions must be granted, otherwise nothing is started.
-            if(PermissionUtils.isGranted(*permisstions)){
+            if(PermissionUtils.isGranted(*permissions)){
                 // Skips the start while a scan is already running, so a second scan is not
                 // launched on top of it.
                 if(BleManager.getInstance().scanSate!= BleScanState.STATE_SCANNING) {

@@ -51,8 +51,8 @@ public class MyDialog {
         return myDialog;
     }
 
-    public void createOnlyOkDialog(int conten, String name, setContentOnClick clickbale) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+    public void createOnlyOkDialog(int type, String name, setContentOnClick listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View root = LayoutInflater.from(mContext).inflate(R.layout.layout_onlyok_dialog, null);
 
         TextView modelName = root.findViewById(R.id.modelName);
@@ -62,55 +62,55 @@ public class MyDialog {
         LinearLayout twoButton = root.findViewById(R.id.twoButton);
 
         modelName.setText(name);
-        dialog.setView(root);
-        Dialog dialog1 = dialog.create();
-        dialog1.setCanceledOnTouchOutside(false);
+        builder.setView(root);
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
 
         cancel.setOnClickListener(view -> {
-            clickbale.setClick(1);
-            dialog1.cancel();
+            listener.setClick(1);
+            dialog.cancel();
         });
 
         submit1.setOnClickListener(view -> {
-            clickbale.setClick(1);
-            dialog1.cancel();
+            listener.setClick(1);
+            dialog.cancel();
         });
 
         submit.setOnClickListener(view -> {
-            clickbale.setClick(0);
-            if (conten==0){
-                dialog1.cancel();
+            listener.setClick(0);
+            if (type==0){
+                dialog.cancel();
             }else {
                 submit.setVisibility(View.GONE);
                 twoButton.setVisibility(View.VISIBLE);
             }
         });
 
-        dialog1.show();
+        dialog.show();
     }
 
-    public void createOnlyTwoOkDialog(String name, setStringOnClick clickbale) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+    public void createOnlyTwoOkDialog(String name, setStringOnClick listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View root = LayoutInflater.from(mContext).inflate(R.layout.layout_onlyok_dialogtwo, null);
 
         TextView modelName = root.findViewById(R.id.modelName);
         TextView submit = root.findViewById(R.id.submit);
 
         modelName.setText(name);
-        dialog.setView(root);
-        Dialog dialog1 = dialog.create();
-        dialog1.setCanceledOnTouchOutside(false);
+        builder.setView(root);
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
 
         submit.setOnClickListener(view -> {
-            clickbale.setClick(((EditText)root.findViewById(R.id.sampleId)).getText().toString());
-            dialog1.cancel();
+            listener.setClick(((EditText)root.findViewById(R.id.sampleId)).getText().toString());
+            dialog.cancel();
         });
 
-        dialog1.show();
+        dialog.show();
     }
 
-    public void createResultDialog(int testTime, int itemSampleTime, int COVIDStatus, String HEX, String grayScaleStr, float I, setOnClick clickbale) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+    public void createResultDialog(int testTime, int itemSampleTime, int COVIDStatus, String HEX, String grayScaleStr, float I, setOnClick listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View root = LayoutInflater.from(mContext).inflate(R.layout.layout_result_dialog, null);
 
         TextView modelName = root.findViewById(R.id.modelName);
@@ -145,7 +145,7 @@ public class MyDialog {
                     tmp.setPosition(j);
                     tmp.setValue(Float.parseFloat(s.replace("\"",
                             "")));
-                    tmp.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(BigDecimal.valueOf((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString());
                     grayScale.add(tmp);
                     j++;
                 }
@@ -165,7 +165,7 @@ public class MyDialog {
                     ILineChartData tmp = new ILineChartData();
                     tmp.setPosition(j);
                     tmp.setValue(Float.parseFloat(s.replace("\"", "")));
-                    tmp.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(BigDecimal.valueOf((itemSampleTime * 1.0 / 60)*j).stripTrailingZeros().toPlainString());
                     sub.add(tmp);
                     j++;
                 }
@@ -176,10 +176,10 @@ public class MyDialog {
                     ILineChartData tmp = new ILineChartData();
                     tmp.setPosition(sub.size() + 1);
                     tmp.setValue(sub.get(sub.size() - 1).getValue());
-                    tmp.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60) * (sub.size() + 1)).stripTrailingZeros().toPlainString()));
+                    tmp.setLabelName(BigDecimal.valueOf((itemSampleTime * 1.0 / 60) * (sub.size() + 1)).stripTrailingZeros().toPlainString());
                     sub.add(tmp);
                     ILineChartData tmp1 = new ILineChartData();
-                    tmp1.setLabelName(String.valueOf(BigDecimal.valueOf((itemSampleTime * 1.0 / 60) * (grayScale.size() + 1)).stripTrailingZeros().toPlainString()));
+                    tmp1.setLabelName(BigDecimal.valueOf((itemSampleTime * 1.0 / 60) * (grayScale.size() + 1)).stripTrailingZeros().toPlainString());
                     tmp1.setValue(grayScale.get(grayScale.size() - 1).getValue());
                     tmp1.setPosition(grayScale.size() + 1);
                     grayScale.add(tmp1);
@@ -228,19 +228,19 @@ public class MyDialog {
             modelName.setTextColor(ContextCompat.getColor(mContext, R.color.red));
         }
 
-        dialog.setView(root);
-        Dialog dialog1 = dialog.create();
-        dialog1.setCanceledOnTouchOutside(false);
+        builder.setView(root);
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
 
         submit.setOnClickListener(view -> {
-            clickbale.setClick();
-            dialog1.cancel();
+            listener.setClick();
+            dialog.cancel();
         });
 
-        dialog1.show();
+        dialog.show();
     }
-    public void createPrivacyDialog(setOnClick clickbale) {
-        AlertDialog.Builder dialog1 = new AlertDialog.Builder(mContext);
+    public void createPrivacyDialog(setOnClick listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.warm_privacy_dialog, null);
         String privacyAgreementContentS = mContext.getString(R.string.privacyAgreementContentS);
         String privacyAgreementContentE = mContext.getString(R.string.privacyAgreementContentE);
@@ -261,7 +261,7 @@ public class MyDialog {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(mContext, R.color.purple_500));;
+                ds.setColor(ContextCompat.getColor(mContext, R.color.purple_500));
             }
 
         };
@@ -277,7 +277,7 @@ public class MyDialog {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(mContext, R.color.purple_500));;
+                ds.setColor(ContextCompat.getColor(mContext, R.color.purple_500));
             }
 
         };
@@ -287,29 +287,29 @@ public class MyDialog {
             spannableString.setSpan(clickableSpan2, privacyAgreementContentS.length() + serviceAgreement.length() + 3, privacyAgreementContentS.length() + serviceAgreement.length() + 3 + privacyAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        TextView warnContent = (TextView) view.findViewById(R.id.warnContent);
+        TextView warnContent = view.findViewById(R.id.warnContent);
 
         warnContent.setText(spannableString);
         warnContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView warnAffirm = (TextView) view.findViewById(R.id.warnAffirm);
+        TextView warnAffirm = view.findViewById(R.id.warnAffirm);
         TextView warnCancel = view.findViewById(R.id.warnCancel);
 
-        dialog1.setView(view);
+        builder.setView(view);
 
-        Dialog dialog = dialog1.create();
+        Dialog dialog = builder.create();
 
         Window window = dialog.getWindow();
         assert window != null;
         window.setBackgroundDrawableResource(R.drawable.shape_color_white_radius_16);
 
         dialog.setCanceledOnTouchOutside(false);
-        warnCancel.setOnClickListener(view1 -> {
+        warnCancel.setOnClickListener(v -> {
             dialog.cancel();
             ((Activity) mContext).finish();
         });
-        warnAffirm.setOnClickListener(view12 -> {
-            clickbale.setClick();
+        warnAffirm.setOnClickListener(v -> {
+            listener.setClick();
             dialog.cancel();
         });
 
@@ -326,8 +326,8 @@ public class MyDialog {
     }
 
 
-    public void createDialog(String content, setOnClick clickbale) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+    public void createDialog(String content, setOnClick listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View root = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog, null);
 
         TextView modelName = root.findViewById(R.id.content);
@@ -335,19 +335,19 @@ public class MyDialog {
         TextView cancel = root.findViewById(R.id.cancel);
 
         modelName.setText(content);
-        dialog.setView(root);
-        Dialog dialog1 = dialog.create();
-        dialog1.setCanceledOnTouchOutside(onTouchOutside);
+        builder.setView(root);
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(onTouchOutside);
 
         submit.setOnClickListener(view -> {
-            clickbale.setClick();
-            dialog1.cancel();
+            listener.setClick();
+            dialog.cancel();
         });
         cancel.setOnClickListener(view -> {
-            dialog1.cancel();
+            dialog.cancel();
         });
 
-        dialog1.show();
+        dialog.show();
     }
 
     public interface setCallBackOnClick {
@@ -372,15 +372,15 @@ public class MyDialog {
         void setClick(int click);
     }
 
-    public void createTopDialog(setDialogOnClick clickbale) {
-        Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialogStyle);
+    public void createTopDialog(setDialogOnClick listener) {
+        Dialog topDialog = new Dialog(mContext, R.style.BottomDialogStyle);
 
-        bottomDialog.setCanceledOnTouchOutside(onTouchOutside);
+        topDialog.setCanceledOnTouchOutside(onTouchOutside);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_top_dialog, null);
-        bottomDialog.setContentView(contentView);
-        clickbale.setClick(bottomDialog);
+        topDialog.setContentView(contentView);
+        listener.setClick(topDialog);
 
-        Window dialogWindow = bottomDialog.getWindow();
+        Window dialogWindow = topDialog.getWindow();
         assert dialogWindow != null;
         dialogWindow.setGravity(Gravity.TOP);//可设置dialog的位置
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -388,7 +388,7 @@ public class MyDialog {
 
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(lp);
-        bottomDialog.show();
+        topDialog.show();
     }
 
 

@@ -23,9 +23,8 @@ class ContactModel : BaseAppViewModel() {
                     content.value = it
             }.doFailure { code, msg ->
                 showToast(msg ?: "error")
-            }.doError {
-                    it, str ->
-                showToast(it.message ?: "error")
+            }.doError { e, _ ->
+                showToast(e.message ?: "error")
             }.procceed()
         }
     }

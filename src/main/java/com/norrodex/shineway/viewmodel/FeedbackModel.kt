@@ -25,11 +25,11 @@ class FeedbackModel : BaseAppViewModel() {
                     showLoadingUI(ShowLoading(false, ""))
                     finishPage()
                 }
-                .doFailure { responseBean, exception ->
+                .doFailure { _, msg ->
                     showLoadingUI(ShowLoading(false, ""))
-                    showToast(exception ?: "error")
+                    showToast(msg ?: "error")
                 }
-                .doError { exception, errorType ->
+                .doError { exception, _ ->
                     showLoadingUI(ShowLoading(false, ""))
                     // Shows "error" when the exception has no message.
                     showToast(exception.message ?: "error")

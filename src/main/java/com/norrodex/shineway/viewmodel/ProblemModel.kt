@@ -11,7 +11,7 @@ class ProblemModel : BaseAppViewModel() {
     /**
      * Holds only one page of results at a time.
      */
-    var prablemData = MutableLiveData<List<ProblemItem>>()
+    var problemData = MutableLiveData<List<ProblemItem>>()
 
     fun getProblems(page : Int){
         launchOnUI {
@@ -20,11 +20,11 @@ class ProblemModel : BaseAppViewModel() {
             }.doSuccess {
                 // Each page replaces the whole list rather than appending to it; a null body
                 // throws here.
-                prablemData.value = it!!.data
+                problemData.value = it!!.data
             }.doFailure { code, msg ->
                 showErrorUI(Throwable(msg))
-            }.doError { it,_->
-                showErrorUI(it)
+            }.doError { e, _ ->
+                showErrorUI(e)
             }.procceed()
         }
     }

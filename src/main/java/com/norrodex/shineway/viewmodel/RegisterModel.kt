@@ -29,10 +29,10 @@ class RegisterModel :  BaseAppViewModel(){
                     isVerify.value = 1
                 }
                 .doFailure { _, s ->
-                    this@RegisterModel.showToast(s ?: "error")
+                    showToast(s ?: "error")
                 }
                 .doError { throwable, _ ->
-                    this@RegisterModel.showToast(throwable.message ?: "error", null)
+                    showToast(throwable.message ?: "error", null)
                 }.procceed()
         }
     }
@@ -43,17 +43,17 @@ class RegisterModel :  BaseAppViewModel(){
                 .doSuccess {
                     // All three outcomes hide the loading indicator, so it never stays shown after
                     // the request ends.
-                    this@RegisterModel.showLoadingUI(ShowLoading(false,""))
+                    showLoadingUI(ShowLoading(false,""))
                     finishPage()
-                    this@RegisterModel.showToast("success")
+                    showToast("success")
                 }
                 .doFailure { _, s ->
-                    this@RegisterModel.showLoadingUI(ShowLoading(false,""))
-                    this@RegisterModel.showToast(s ?: "error")
+                    showLoadingUI(ShowLoading(false,""))
+                    showToast(s ?: "error")
                 }
                 .doError { throwable, _ ->
-                    this@RegisterModel.showLoadingUI(ShowLoading(false,""))
-                    this@RegisterModel.showToast(throwable.message ?: "error", null)
+                    showLoadingUI(ShowLoading(false,""))
+                    showToast(throwable.message ?: "error", null)
                 }.procceed()
         }
 

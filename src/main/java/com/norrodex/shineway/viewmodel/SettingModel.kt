@@ -27,8 +27,8 @@ class SettingModel : BaseAppViewModel() {
 				updatable.value = it
 			}.doFailure { _, msg ->
 				showToast(msg ?: "error")
-			}.doError { t, e ->
-				showToast(e.message)
+			}.doError { _, error ->
+				showToast(error.message)
 			}.procceed()
 		}
 	}

@@ -71,7 +71,7 @@ class StepsModel : BaseAppViewModel() {
             }.doFailure { _, msg ->
                 showToast(msg ?: "error")
                 showLoadingUI(ShowLoading(false, ""))
-            }.doError { e, ee ->
+            }.doError { e, error ->
                 if (isFirst){
                     // Only the first error offers the retry dialog; from then on each error only
                     // shows a toast, because nothing here sets the flag back to true.
@@ -89,10 +89,10 @@ class StepsModel : BaseAppViewModel() {
                         }
 
                     } else {
-                        showToast(ee.message)
+                        showToast(error.message)
                     }
                 }else{
-                    showToast(ee.message)
+                    showToast(error.message)
                 }
                 // Runs right after the dialog is created, so the spinner is hidden while it waits
                 // for a tap.

@@ -30,7 +30,7 @@ class TestRecordModel : BaseAppViewModel() {
                 records.value = it!!.data
             }.doFailure { code, msg ->
                 showErrorUI(Throwable(msg))
-            }.doError { e, code ->
+            }.doError { e, _ ->
                 showErrorUI(e)
             }.procceed()
         }

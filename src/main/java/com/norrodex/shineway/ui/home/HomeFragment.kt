@@ -95,13 +95,13 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
         })
 
         binding.toolbar.scanBle.setOnClickListener{
-            startSerViceScanBle()
+            startServiceScanBle()
         }
     }
     /**
      * 开启扫描
      * **/
-    private fun startSerViceScanBle(){
+    private fun startServiceScanBle(){
         // On Android 12 (S) and later, BLE scanning and connecting need the nearby-device
         // permissions. Earlier versions need location permission to scan.
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -19,14 +19,14 @@ import java.math.BigDecimal
 class HomeViewModel : BaseAppViewModel() {
 
     fun addEquipment(): Job {
-        val bleBevice = MyApplication.bleDevice
+        val bleDevice = MyApplication.bleDevice
         val hashMap = Constant.hashMap()
         Constant.token?.let { hashMap["token"] = it }
         // MyApplication.bleDevice must be set here; missing fields fall back to defaults.
-        hashMap["title"] = bleBevice!!.title ?: R.string.nothing.toStr()
-        hashMap["type"] = bleBevice.type ?: "0"
-        hashMap["solid"] = bleBevice.solid ?: "0"
-        hashMap["sn"] = bleBevice.sn ?: "0"
+        hashMap["title"] = bleDevice!!.title ?: R.string.nothing.toStr()
+        hashMap["type"] = bleDevice.type ?: "0"
+        hashMap["solid"] = bleDevice.solid ?: "0"
+        hashMap["sn"] = bleDevice.sn ?: "0"
         return launchOnUI {
             ApiClient.instance.requestSafely(FlyInterface::class.java) {
                 equipmentadd(hashMap)
