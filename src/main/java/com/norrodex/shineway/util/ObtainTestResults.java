@@ -9,35 +9,35 @@ public class ObtainTestResults {
         }
         int[] data = denoise(Arrays.copyOfRange(oData, 6, oData.length));//去掉前六个点
         int C= getmax(data);
-        int document=0;
+        int steepest=0;
         int max=0;
         for (int inx = 0; inx < data.length-1; inx++) {
             if ((data[inx+1]-data[inx])> max) {
                 max =data[inx+1]-data[inx];
-                document=inx;
+                steepest=inx;
             }
         }
-        if(document>= 5 && max>= 3)  {
+        if(steepest>= 5 && max>= 3)  {
             int m=5;
-            while (document>= 0) {
-                if (data[document+1]-data[document]==1) {
-                    m=(document+1);
+            while (steepest>= 0) {
+                if (data[steepest+1]-data[steepest]==1) {
+                    m=(steepest+1);
                     break;
                 }
-                document =(document-1);
+                steepest =(steepest-1);
             }
             if(m<1){
                 m=1;
             }
-            int[] DataWith=Arrays.copyOfRange(data,0, m);
-            float B= getavg(DataWith);
+            int[] beforeRise=Arrays.copyOfRange(data,0, m);
+            float B= getavg(beforeRise);
             int[] diff = new int[data.length-2];
             for (int inx = 1; inx < data.length-1; inx++) {
                     diff[inx-1] = data[inx+1] + data[inx-1] - data[inx]*2;
             }
             int minDiff=getmin(diff);
             if(minDiff<0 && (C-B) >=60) {
-                return (float) (((m+6)/2.0));
+                return (float) ((m+6)/2.0);
             }else {
                 return 9999;
             }
@@ -73,32 +73,32 @@ public class ObtainTestResults {
     }
 
     public static int getmax(int[] array) { //求最大值
-        int C = array[0];
-        for (int top = 0; top < array.length; top++) {
-            if (array[top] > C) {
-                C = array[top];
+        int max = array[0];
+        for (int i = 0; i < array.length; i++) {
+            if (array[i] > max) {
+                max = array[i];
             }
         }
-        return C;
+        return max;
     }
 
     public static int getmin(int[] array) { //求最小值
 
-        int C = array[0];
-        for (int top = 0; top < array.length; top++) {
-            if (array[top] < C) {
-                C = array[top];
+        int min = array[0];
+        for (int i = 0; i < array.length; i++) {
+            if (array[i] < min) {
+                min = array[i];
             }
         }
-        return C;
+        return min;
     }
 
-    public static float getavg(int[] DataWith) {
+    public static float getavg(int[] values) {
         //求其平均值
         float  total = 0;
-        for (int top = 0; top < DataWith.length; top++) {
-            total +=(float) DataWith[top];
+        for (int i = 0; i < values.length; i++) {
+            total += values[i];
         }
-        return (float) (total /DataWith.length);
+        return total /values.length;
     }
 }
