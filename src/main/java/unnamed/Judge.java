@@ -418,7 +418,7 @@ public class Judge {
 			}
 			// This averages up to five samples just before the onset as a baseline. Because i >=
 			// 1, the divisor is at least 1; for example, i = 3 averages data00[0..2].
-			wrk4 = (float) wrk4 / (i - wrk2);
+			wrk4 = wrk4 / (i - wrk2);
 
 			for (k = i; k <= no_data - head - stfrm - 2; ++k) {
 				data01[k - i] = data00[k + 1] + data00[k - 1] - data00[k] * 2;
@@ -485,7 +485,7 @@ public class Judge {
 			for (k = wrk2; k <= i - 1; ++k) {
 				wrk4 = wrk4 + data10[k];
 			}
-			wrk4 = (float) wrk4 / (i - wrk2);
+			wrk4 = wrk4 / (i - wrk2);
 
 			for (k = i; k <= no_data - head - stfrm - 2; ++k) {
 				data11[k - i] = data10[k + 1] + data10[k - 1] - data10[k] * 2;
@@ -544,7 +544,7 @@ public class Judge {
 			for (k = wrk2; k <= i - 1; ++k) {
 				wrk4 = wrk4 + data20[k];
 			}
-			wrk4 = (float) wrk4 / (i - wrk2);
+			wrk4 = wrk4 / (i - wrk2);
 
 			for (k = i; k <= no_data - head - stfrm - 2; ++k) {
 				data21[k - i] = data20[k + 1] + data20[k - 1] - data20[k] * 2;

@@ -72,9 +72,9 @@ class ForgotPwdActivity : BaseAppBVMActivity<ActivityForgotPwdBinding, ForgotPwd
         ClickUtils.applyGlobalDebouncing(arrayOf(binding.getCode, binding.submit)) { view ->
             when (view.id) {
                 R.id.getCode -> {
-                    // paramter is non-null here because initBill runs at the end of initialize,
+                    // paramter is set here because initBill runs at the end of initialize,
                     // before any click can arrive.
-                    if (viewModel.paramter!!.account.isEmpty()) {
+                    if (viewModel.paramter.account.isEmpty()) {
                         showToast(toStr(R.string.notAccount))
                         return@applyGlobalDebouncing
                     }
@@ -90,13 +90,13 @@ class ForgotPwdActivity : BaseAppBVMActivity<ActivityForgotPwdBinding, ForgotPwd
 
         }
 
-        // This must run before any click handler uses paramter, which stays null until this call.
+        // This must run before any click handler uses paramter, which stays unset until this call.
         initBill()
     }
 
     private fun initBill() {
         viewModel.paramter = Register()
-        viewModel.paramter!!.dataListner = object : DataListner {
+        viewModel.paramter.dataListner = object : DataListner {
             override fun compelete(isCompelete: Boolean) {
                 binding.submit.isEnabled = isCompelete
             }

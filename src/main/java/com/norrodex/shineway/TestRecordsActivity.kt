@@ -12,7 +12,6 @@ import com.norrodex.shineway.adapter.TestRecordsAdp
 import com.norrodex.shineway.databinding.ActivityTestRecordsBinding
 import com.norrodex.shineway.util.MyDialog
 import com.norrodex.shineway.viewmodel.TestRecordModel
-import com.norrodex.shineway.vo.ProblemItem
 import com.norrodex.shineway.vo.RecordItem
 import com.google.android.material.tabs.TabLayout
 
@@ -38,7 +37,7 @@ class TestRecordsActivity : BaseAppBVMActivity<ActivityTestRecordsBinding, TestR
         binding.testRylView.setAdapter(adp)
         binding.testRylView.setReclyViewSetting(RxRefreshView.ReclyViewSetting.createLinearSetting(this, 10))
 
-        binding.testRylView.setDataListner(object : RxRefreshView.DataListner<ProblemItem> {
+        binding.testRylView.setDataListner(object : RxRefreshView.DataListner<RecordItem> {
             override fun error(e: Throwable?) {/*2.请求网络异常*/
             }
 

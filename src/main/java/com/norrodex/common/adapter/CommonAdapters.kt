@@ -35,8 +35,8 @@ object CommonAdapters {
     @JvmStatic
     fun loadImage( imageView: ImageView,url:String?) {
         // A null or empty URL skips loading, so the view keeps whatever image it already shows.
-        if(!TextUtils.isEmpty(url)){
-            GlideEngine.getInstance().loadImage(imageView.context, url!!,imageView)
+        if(!url.isNullOrEmpty()){
+            GlideEngine.getInstance().loadImage(imageView.context, url,imageView)
         }
     }
     @BindingAdapter("imageCircleUrl")

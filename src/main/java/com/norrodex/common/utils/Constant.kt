@@ -62,17 +62,14 @@ class Constant {
         fun stringToDate(value: String): Long {
             //value类型为String
             val format = SimpleDateFormat("HH:mm MM-dd-yyyy ", Locale.ENGLISH)
-            val timet: Long
             // Text that does not match dateToString's HH:mm MM-dd-yyyy gives 0 instead of
             // throwing; a match gives seconds, as dateToString takes them.
-            timet = try {
-                val d1 = format.parse(value)
-                d1.time / 1000
+            return try {
+                format.parse(value).time / 1000
             } catch (e: ParseException) {
                 e.printStackTrace()
                 0
             }
-            return timet
         }
 
         fun equalsStr(a: String, b: String): Boolean {

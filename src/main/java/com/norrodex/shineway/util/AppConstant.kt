@@ -58,13 +58,13 @@ class AppConstant {
             val activityManager = CommonApplication.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Int.MAX_VALUE asks for every running service rather than a capped count.
             val services = activityManager.getRunningServices(Int.MAX_VALUE)
-            if (services == null || services!!.size == 0) {
+            if (services == null || services.size == 0) {
                 return false
             }
 
-            for (i in services!!.indices) {
+            for (i in services.indices) {
                 // Matches on the fully qualified class name and stops at the first hit.
-                if (className == services!!.get(i).service.className) {
+                if (className == services[i].service.className) {
                     return true
                 }
             }

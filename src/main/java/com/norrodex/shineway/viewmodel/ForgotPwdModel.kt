@@ -30,7 +30,7 @@ class ForgotPwdModel : BaseAppViewModel() {
             }.doFailure { _, msg ->
                 showToast(msg ?: "error")
             }.doError { e, _ ->
-                showToast(e.message ?: "error", null)
+                showToast(e.message ?: "error")
             }.procceed()
         }
     }

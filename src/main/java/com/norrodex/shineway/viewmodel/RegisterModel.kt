@@ -32,7 +32,7 @@ class RegisterModel :  BaseAppViewModel(){
                     showToast(s ?: "error")
                 }
                 .doError { throwable, _ ->
-                    showToast(throwable.message ?: "error", null)
+                    showToast(throwable.message ?: "error")
                 }.procceed()
         }
     }
@@ -53,7 +53,7 @@ class RegisterModel :  BaseAppViewModel(){
                 }
                 .doError { throwable, _ ->
                     showLoadingUI(ShowLoading(false,""))
-                    showToast(throwable.message ?: "error", null)
+                    showToast(throwable.message ?: "error")
                 }.procceed()
         }
 

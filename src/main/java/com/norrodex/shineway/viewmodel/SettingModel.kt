@@ -18,11 +18,9 @@ class SettingModel : BaseAppViewModel() {
 
 	private fun fetchUpdatable() {
 		launchOnUI {
-			val result = ApiClient.instance.requestSafely(FlyInterface::class.java) {
+			ApiClient.instance.requestSafely(FlyInterface::class.java) {
 				getVersion()
-			}
-
-			result.doSuccess {
+			}.doSuccess {
 				// setValue must run on the main thread.
 				updatable.value = it
 			}.doFailure { _, msg ->

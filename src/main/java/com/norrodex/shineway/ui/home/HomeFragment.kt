@@ -63,7 +63,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                    isDefault=0
                    // This is the same query as the QR path, but with isDefault 0, so the reply is
                    // handled by the record_id checks.
-                   BlueOperation.get().writeGatt(0,"cdef000d00080000000000000000006929".trim())
+                   BlueOperation.get().writeGatt(0,"cdef000d00080000000000000000006929")
                }
             }
 
@@ -241,7 +241,7 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                     // The 08 reply for this query goes to the QR branch, where 0x03 opens the send
                     // dialog.
                     isDefault=1
-                    BlueOperation.get().writeGatt(0,"cdef000d00080000000000000000006929".trim())
+                    BlueOperation.get().writeGatt(0,"cdef000d00080000000000000000006929")
                 }
             }?:showToast(toStr(R.string.scanQrFailed))
         }
@@ -300,11 +300,11 @@ class HomeFragment : BaseBVM2Fragment<FragmentHomeBinding,HomeViewModel>(){
                // and their replies arrive on ble_prepare_data.
                MyApplication.bleDevice?:return@launch
                delay(150)
-               BlueOperation.get().writeGatt(0,"cdef000d00050000000000000000009cbb".trim())
+               BlueOperation.get().writeGatt(0,"cdef000d00050000000000000000009cbb")
                delay(150)
-               BlueOperation.get().writeGatt(0,"cdef000d0006000000000000000000e8d2".trim())
+               BlueOperation.get().writeGatt(0,"cdef000d0006000000000000000000e8d2")
                delay(150)
-               BlueOperation.get().writeGatt(0,"cdef000d0007000000000000000000c4f5".trim())
+               BlueOperation.get().writeGatt(0,"cdef000d0007000000000000000000c4f5")
                delay(100)
                showLoadingUI(ShowLoading(false, ""))
                LogUtils.e("aaaaaaaaaaaa")

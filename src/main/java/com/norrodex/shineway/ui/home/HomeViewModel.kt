@@ -35,7 +35,7 @@ class HomeViewModel : BaseAppViewModel() {
                 // device.
                 MyApplication.bleDevice?.equipmentId = it!!.toInt()
                 BlueOperation.get()
-                    .writeGatt(0, "cdef000d00080000000000000000006929".trim())
+                    .writeGatt(0, "cdef000d00080000000000000000006929")
             }.doFailure { _, msg ->
                 showToast(msg ?: "error")
             }.doError { e, _ ->
