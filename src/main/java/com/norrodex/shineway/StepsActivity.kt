@@ -26,6 +26,7 @@ import com.norrodex.shineway.adapter.StepsAdp
 import com.norrodex.shineway.api.MyApplication
 import com.norrodex.shineway.databinding.ActivityStepsBinding
 import com.norrodex.shineway.util.AppConstant
+import com.norrodex.shineway.util.Judge
 import com.norrodex.shineway.util.MyDialog
 import com.norrodex.shineway.util.UtilsBlue
 import com.norrodex.shineway.viewmodel.StepsModel
@@ -42,7 +43,6 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Judge
 
 class StepsActivity : BaseAppBVMActivity<ActivityStepsBinding, StepsModel>() {
     var isFirst = true//第一次操作小平台

@@ -2,10 +2,10 @@ package com.norrodex.shineway;
 
 import static org.junit.Assert.assertEquals;
 
+import com.norrodex.shineway.util.Judge;
 import com.norrodex.shineway.util.ObtainTestResults;
 import java.util.Arrays;
 import org.junit.Test;
-import unnamed.Judge;
 
 /** J12: the onset rules of Judge.main and ObtainTestResults.main (plain JVM). */
 public class ResultComputationTest {

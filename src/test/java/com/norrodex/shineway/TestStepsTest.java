@@ -38,6 +38,7 @@ import com.norrodex.shineway.api.MyApplication;
 import com.norrodex.shineway.stubs.backend.BackendStub;
 import com.norrodex.shineway.stubs.instrument.Instrument;
 import com.norrodex.shineway.util.AppConstant;
+import com.norrodex.shineway.util.Judge;
 import com.norrodex.shineway.vo.BluetoothDevices;
 import com.norrodex.shineway.vo.ScanContent;
 import com.norrodex.shineway.vo.Step;
@@ -61,7 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.Judge;
 
 /** J11: the steps page through a whole run on the instrument stand-in, cancel, and a short batch. */
 @RunWith(RobolectricTestRunner.class)

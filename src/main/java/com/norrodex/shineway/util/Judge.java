@@ -1,4 +1,4 @@
-package unnamed;
+package com.norrodex.shineway.util;
 
 /**
  * Estimates an onset time from three despiked and smoothed signal channels, choosing the decision
