@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7: Bluetooth off: the prompt page and the adapter/ACL receiver that MainActivity registers. */
+/** Bluetooth off: the prompt page and the adapter/ACL receiver that MainActivity registers. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothOffTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9: connecting a listed instrument, registering it, its status check, link loss and time-out. */
+/** Connecting a listed instrument, registering it, its status check, link loss and time-out. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDeviceTest {
   private static final String MAC = "C4:64:E3:00:00:01";

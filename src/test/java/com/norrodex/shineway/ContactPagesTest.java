@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J17: ContactUsActivity types 0, 1, 2 show contactus, privacy and service in the WebView. */
+/** ContactUsActivity types 0, 1, 2 show contactus, privacy and service in the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPagesTest {
   @After

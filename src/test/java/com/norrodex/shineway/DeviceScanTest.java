@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the home screen's scan button runs MyService's scan and lists the instruments the rule keeps. */
+/** The home screen's scan button runs MyService's scan and lists the instruments the rule keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {
   @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the feedback counter, its warnings and sending to `feedback`. */
+/** The feedback counter, its warnings and sending to `feedback`. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
   @After

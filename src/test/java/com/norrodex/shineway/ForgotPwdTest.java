@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: a new password through an SMS code. */
+/** A new password through an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwdTest {
   @After

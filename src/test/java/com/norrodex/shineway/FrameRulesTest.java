@@ -6,7 +6,7 @@ import com.norrodex.shineway.util.UtilsBlue;
 import com.norrodex.shineway.vo.ByteUtils;
 import org.junit.Test;
 
-/** The frame rules J7-J11 rest on: frame building with its CRC, short UUIDs, hex fields (plain JVM). */
+/** The frame rules that connecting and testing rest on: frame building with its CRC, short UUIDs, hex fields (plain JVM). */
 public class FrameRulesTest {
 
   @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2: login against the backend stand-in. */
+/** Login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
   @After

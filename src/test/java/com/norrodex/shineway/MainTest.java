@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5: the main screen's checks, tabs and logout on a token error. */
+/** The main screen's checks, tabs and logout on a token error. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
   @After

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J14: the mine tab of MainActivity. */
+/** The mine tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
   @After

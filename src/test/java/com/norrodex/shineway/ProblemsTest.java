@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15: the common problems, paged from `problem`. */
+/** The common problems, paged from `problem`. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemsTest {
   @After

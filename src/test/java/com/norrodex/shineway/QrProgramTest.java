@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10: the QR test program from the row's scan button to the steps page, and its checks. */
+/** The QR test program from the row's scan button to the steps page, and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class QrProgramTest {
   private static final String STATUS_QUERY = "cdef000d00080000000000000000006929";

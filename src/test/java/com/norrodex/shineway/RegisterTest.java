@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: registering with an SMS code from the backend stand-in. */
+/** Registering with an SMS code from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
   @Before

@@ -7,7 +7,7 @@ import com.norrodex.shineway.util.ObtainTestResults;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** J12: the onset rules of Judge.main and ObtainTestResults.main (plain JVM). */
+/** The onset rules of Judge.main and ObtainTestResults.main (plain JVM). */
 public class ResultComputationTest {
 
   private static int[] flat(int n) {

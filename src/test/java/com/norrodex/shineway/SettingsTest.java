@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18: the settings page: version, update label and its tap, agreement links, exit and log off. */
+/** The settings page: version, update label and its tap, agreement links, exit and log off. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
   @Before

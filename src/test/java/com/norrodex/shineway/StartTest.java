@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the launcher's privacy consent and its routes. */
+/** The launcher's privacy consent and its routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
   @Before

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J13: the records of both tabs, paged from `record`, and a finished record's result dialog. */
+/** The records of both tabs, paged from `record`, and a finished record's result dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TestRecordsTest {
   private static final String ACCOUNT = "13900001301";

@@ -63,7 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the steps page through a whole run on the instrument stand-in, cancel, and a short batch. */
+/** The steps page through a whole run on the instrument stand-in, cancel, and a short batch. */
 @RunWith(RobolectricTestRunner.class)
 public class TestStepsTest {
   private static final String MAC = "C4:64:E3:00:00:01";

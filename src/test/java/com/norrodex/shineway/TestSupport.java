@@ -166,7 +166,7 @@ final class TestSupport {
     return intent == null ? null : intent.getComponent().getClassName();
   }
 
-  // ---- Bluetooth (J7-J9) ----
+  // ---- Bluetooth ----
 
   /**
    * Forgets the events and the current device that earlier tests left in static fields: the bus

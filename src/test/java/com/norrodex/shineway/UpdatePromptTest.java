@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the update prompt: its content, enforce and the download link. */
+/** The update prompt: its content, enforce and the download link. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
   private static final String URL = "https://download.example/shineway.apk";
