@@ -20,7 +20,7 @@ class ContactUsActivity : BaseAppBVMActivity<ActivityContactUsBinding, ContactMo
         // A missing extra gives 0, the contact page. The same type picks both the title and the
         // content to fetch; any value other than 0 or 1 means the service agreement.
         type = intent.getIntExtra("type", 0)
-        var titleNum = when (type) {
+        var titleRes = when (type) {
             0 -> {
                 R.string.contactUs
             }
@@ -31,7 +31,7 @@ class ContactUsActivity : BaseAppBVMActivity<ActivityContactUsBinding, ContactMo
                 R.string.serviceAgreement
             }
         }
-        binding.toolbar.myTitle.text = titleNum.toStr()
+        binding.toolbar.myTitle.text = titleRes.toStr()
         viewModel.getContent(type)
         binding.toolbar.backImage.setOnClickListener { finish() }
         // The !! throws if content ever emits null; only a non-null string can be loaded.

@@ -50,8 +50,8 @@ class MainActivity : BaseAppNoBackBindingActivity<ActivityMainBinding>() {
             startActivity(Intent(this, BluetoothNotyActivity::class.java))
         }
         fragments = arrayOf(
-            ARouter.getInstance().build("/app/homeFragment").navigation() as Fragment,
-            ARouter.getInstance().build("/app/mineFragment").navigation() as Fragment
+            ARouter.getInstance().build(RouteUtil.HOMEFRAGMENT).navigation() as Fragment,
+            ARouter.getInstance().build(RouteUtil.MINEFRAGMENT).navigation() as Fragment
 
         )
         // Only the home fragment is added here. The mine fragment is added the first time it is

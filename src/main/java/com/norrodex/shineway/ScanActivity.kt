@@ -45,7 +45,7 @@ class ScanActivity : BaseAppNoBackBindingActivity<ActivityScanBinding>(), QRCode
         binding.flashlight.setOnClickListener {
             // isOpenLight is the only record of the flash state. It chooses both the action and
             // the icon.
-            if (this.isOpenLight) {
+            if (isOpenLight) {
                 binding.scanQr.closeFlashlight()
                 binding.flashlight.setBackgroundResource(R.drawable.ic_flashlight)
                 isOpenLight = false

@@ -42,10 +42,10 @@ abstract class BaseAppBVMFragment<B : ViewDataBinding, VM : BaseViewModel> : Bas
 
 
     private fun injectViewModel() {
-        val vmClass = createViewModel()
+        val model = createViewModel()
         // The key is the runtime class of the returned instance. An existing model of that class
         // is reused.
-        viewModel = ViewModelProvider(this, BaseViewModel.createViewModelFactory(vmClass)).get(vmClass.javaClass)
+        viewModel = ViewModelProvider(this, BaseViewModel.createViewModelFactory(model)).get(model.javaClass)
         viewModel.setApplication(requireActivity().application)
         lifecycle.addObserver(viewModel)
     }

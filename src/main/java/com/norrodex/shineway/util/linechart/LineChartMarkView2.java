@@ -42,7 +42,7 @@ public class LineChartMarkView2 extends MarkerView {
     private int bitmapWidth;
     private Bitmap bitmapForDot;
 
-    private int DEFAULT_INDICATOR_COLOR = 0xFFFF584F;//可以是shape中的颜色
+    private int indicatorColor = 0xFFFF584F;//可以是shape中的颜色
     private final int ARROW_HEIGHT = dp2px(10);//三角形指示器的高度
     private final int ARROW_WIDTH = dp2px(15);//三角形指示器的宽度
     private final float ARROW_OFFSET = dp2px(2);//绘制矩形与三角形指示器的偏移量
@@ -65,7 +65,7 @@ public class LineChartMarkView2 extends MarkerView {
         tvTwo = findViewById(R.id.tv_two);
 
         //颜色
-        DEFAULT_INDICATOR_COLOR = Color.parseColor("#668AA6");
+        indicatorColor = Color.parseColor("#668AA6");
     }
 
     /**
@@ -152,12 +152,12 @@ public class LineChartMarkView2 extends MarkerView {
         Paint bitmapPaint = new Paint();
         bitmapPaint.setStyle(Paint.Style.FILL);
         bitmapPaint.setAntiAlias(true);
-        bitmapPaint.setColor(DEFAULT_INDICATOR_COLOR);
+        bitmapPaint.setColor(indicatorColor);
         //绘制三角形
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        paint.setColor(DEFAULT_INDICATOR_COLOR);
+        paint.setColor(indicatorColor);
 
         //自定义布局的宽度和高度
         float widthAndPadding = getWidth();//带上padding
