@@ -217,7 +217,7 @@ class MainActivity : BaseAppNoBackBindingActivity<ActivityMainBinding>() {
                     showToast(e.message)
 
                 }
-                .procceed()
+                .proceed()
 
 
         }

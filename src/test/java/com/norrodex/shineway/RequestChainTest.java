@@ -43,7 +43,7 @@ public class RequestChainTest {
       got.add("error " + error.getCode());
       return Unit.INSTANCE;
     });
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> chain.procceed(cont));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> chain.proceed(cont));
     return got;
   }
 

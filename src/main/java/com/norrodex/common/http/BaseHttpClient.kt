@@ -52,7 +52,7 @@ abstract class BaseHttpClient {
 
     /**
      * The block gets the service both as receiver and as argument, so { getVersion() } and
-     * { it.sendsms(map) } both work. Nothing is sent until procceed() is called.
+     * { it.sendsms(map) } both work. Nothing is sent until proceed() is called.
      */
     fun <S, T> requestSafely(service: Class<S>, block: suspend S.(S) -> HttpResponse<T>): RequestChain<T> {
         val api = create(service)

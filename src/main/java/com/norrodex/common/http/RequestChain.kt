@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * One request and its handlers, set with doSuccess, doFailure and doError and run by procceed.
+ * One request and its handlers, set with doSuccess, doFailure and doError and run by proceed.
  * Only the last handler of each kind is kept.
  */
 class RequestChain<T>(private val request: suspend () -> HttpResponse<T>) {
@@ -51,7 +51,7 @@ class RequestChain<T>(private val request: suspend () -> HttpResponse<T>) {
     /**
      * Runs the request on the IO dispatcher and then one handler on the main thread.
      */
-    suspend fun procceed() {
+    suspend fun proceed() {
         val response = try {
             withContext(Dispatchers.IO) { request() }
         } catch (e: CancellationException) {

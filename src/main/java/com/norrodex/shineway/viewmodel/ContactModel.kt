@@ -25,7 +25,7 @@ class ContactModel : BaseAppViewModel() {
                 showToast(msg ?: "error")
             }.doError { e, _ ->
                 showToast(e.message ?: "error")
-            }.procceed()
+            }.proceed()
         }
     }
 }

@@ -34,7 +34,7 @@ class FeedbackModel : BaseAppViewModel() {
                     // Shows "error" when the exception has no message.
                     showToast(exception.message ?: "error")
                 }
-                .procceed()
+                .proceed()
         }
     }
 

@@ -31,7 +31,7 @@ class ForgotPwdModel : BaseAppViewModel() {
                 showToast(msg ?: "error")
             }.doError { e, _ ->
                 showToast(e.message ?: "error")
-            }.procceed()
+            }.proceed()
         }
     }
 
@@ -49,7 +49,7 @@ class ForgotPwdModel : BaseAppViewModel() {
             }.doError { _, err ->
                 showLoadingUI(ShowLoading(false, ""))
                 showToast(err.message)
-            }.procceed()
+            }.proceed()
         }
     }
 }

@@ -35,7 +35,7 @@ class LoginModel: BaseAppViewModel() {
             }.doError { _, error ->
                 showLoadingUI(ShowLoading(false, ""))
                 showToast(error.message)
-            }.procceed()
+            }.proceed()
         }
 
 

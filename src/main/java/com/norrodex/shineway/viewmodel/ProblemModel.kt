@@ -25,7 +25,7 @@ class ProblemModel : BaseAppViewModel() {
                 showErrorUI(Throwable(msg))
             }.doError { e, _ ->
                 showErrorUI(e)
-            }.procceed()
+            }.proceed()
         }
     }
 

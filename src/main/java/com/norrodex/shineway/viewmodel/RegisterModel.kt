@@ -33,7 +33,7 @@ class RegisterModel :  BaseAppViewModel(){
                 }
                 .doError { throwable, _ ->
                     showToast(throwable.message ?: "error")
-                }.procceed()
+                }.proceed()
         }
     }
 
@@ -54,7 +54,7 @@ class RegisterModel :  BaseAppViewModel(){
                 .doError { throwable, _ ->
                     showLoadingUI(ShowLoading(false,""))
                     showToast(throwable.message ?: "error")
-                }.procceed()
+                }.proceed()
         }
 
     }

@@ -27,7 +27,7 @@ class SettingModel : BaseAppViewModel() {
 				showToast(msg ?: "error")
 			}.doError { _, error ->
 				showToast(error.message)
-			}.procceed()
+			}.proceed()
 		}
 	}
 }

@@ -97,7 +97,7 @@ class StepsModel : BaseAppViewModel() {
                 // Runs right after the dialog is created, so the spinner is hidden while it waits
                 // for a tap.
                 showLoadingUI(ShowLoading(false, ""))
-            }.procceed()
+            }.proceed()
         }
     }
 

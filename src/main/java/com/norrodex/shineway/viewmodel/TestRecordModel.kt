@@ -32,7 +32,7 @@ class TestRecordModel : BaseAppViewModel() {
                 showErrorUI(Throwable(msg))
             }.doError { e, _ ->
                 showErrorUI(e)
-            }.procceed()
+            }.proceed()
         }
     }
 

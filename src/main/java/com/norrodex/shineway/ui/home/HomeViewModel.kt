@@ -40,7 +40,7 @@ class HomeViewModel : BaseAppViewModel() {
                 showToast(msg ?: "error")
             }.doError { e, _ ->
                 showToast(e.message ?: "error")
-            }.procceed()
+            }.proceed()
 
         }
     }
@@ -90,7 +90,7 @@ class HomeViewModel : BaseAppViewModel() {
             }.doError { e, _ ->
                 showLoadingUI(ShowLoading(false, ""))
                 showToast(e.message ?: "error")
-            }.procceed()
+            }.proceed()
         }
     }
 }

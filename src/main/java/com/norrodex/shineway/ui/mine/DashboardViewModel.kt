@@ -38,7 +38,7 @@ class DashboardViewModel : BaseAppViewModel() {
                 showErrorUI(Throwable(msg))
             }.doError { throwable, _ ->
                 showErrorUI(throwable)
-            }.procceed()
+            }.proceed()
         }
     }
 }
