@@ -7,7 +7,7 @@ import android.os.Message
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import com.norrodex.common.base.BaseAppBVMActivity
-import com.norrodex.common.bean.common.DataListner
+import com.norrodex.common.bean.common.DataListener
 import com.norrodex.common.extensions.observeNonNull
 import com.norrodex.common.utils.ShowLoading
 import com.norrodex.common.utils.singleClick
@@ -81,7 +81,7 @@ class ForgotPwdActivity : BaseAppBVMActivity<ActivityForgotPwdBinding, ForgotPwd
                     viewModel.sendsms()
                 }
                 R.id.submit -> {
-                    // No input check is done here. Submit is enabled only while dataListner
+                    // No input check is done here. Submit is enabled only while dataListener
                     // reports the form complete.
                     showLoadingUI(ShowLoading(true, toStr(R.string.dialog_loading)))
                     viewModel.sendNewPsw()
@@ -96,9 +96,9 @@ class ForgotPwdActivity : BaseAppBVMActivity<ActivityForgotPwdBinding, ForgotPwd
 
     private fun initBill() {
         viewModel.paramter = Register()
-        viewModel.paramter.dataListner = object : DataListner {
-            override fun compelete(isCompelete: Boolean) {
-                binding.submit.isEnabled = isCompelete
+        viewModel.paramter.dataListener = object : DataListener {
+            override fun complete(isComplete: Boolean) {
+                binding.submit.isEnabled = isComplete
             }
 
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import com.norrodex.common.base.BaseAppBVMActivity
-import com.norrodex.common.bean.common.DataListner
+import com.norrodex.common.bean.common.DataListener
 import com.norrodex.common.utils.ShowLoading
 import com.norrodex.common.utils.singleClick
 import com.norrodex.common.utils.toStr
@@ -142,9 +142,9 @@ class LoginActivity : BaseAppBVMActivity<ActivityLoginBinding, LoginModel>() {
         // A fresh Login each time, whose listener enables submit only while its fields are
         // complete.
         viewModel.login = Login()
-        viewModel.login.dataListner = object : DataListner {
-            override fun compelete(isCompelete: Boolean) {
-                binding.submit.isEnabled = isCompelete
+        viewModel.login.dataListener = object : DataListener {
+            override fun complete(isComplete: Boolean) {
+                binding.submit.isEnabled = isComplete
             }
         }
     }

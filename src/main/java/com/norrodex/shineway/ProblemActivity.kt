@@ -26,13 +26,13 @@ class ProblemActivity : BaseAppBVMActivity<ActivityProblemBinding, ProblemModel>
         val adp = ProblemAdp()
         binding.refreshLayout.setAdapter(adp)
         binding.refreshLayout.showLoading()
-        binding.refreshLayout.setReclyViewSetting(
-            RxRefreshView.ReclyViewSetting.createLinearSetting(
+        binding.refreshLayout.setRecyclerViewSetting(
+            RxRefreshView.RecyclerViewSetting.createLinearSetting(
                 this,
                 10
             )
         )
-        binding.refreshLayout.setDataListner(object : RxRefreshView.DataListner<ProblemItem> {
+        binding.refreshLayout.setDataListener(object : RxRefreshView.DataListener<ProblemItem> {
             override fun loadData(p: Int) {
                 // p is the page requested by the refresh view. The result is delivered
                 // asynchronously through problemData.

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 
 import com.norrodex.common.base.BaseAppBVMActivity
-import com.norrodex.common.bean.common.DataListner
+import com.norrodex.common.bean.common.DataListener
 import com.norrodex.common.extensions.observeNonNull
 import com.norrodex.common.utils.ShowLoading
 import com.norrodex.common.utils.singleClick
@@ -85,9 +85,9 @@ class RegisterActivity: BaseAppBVMActivity<ActivityRegistBinding, RegisterModel>
         // The listener is set on the new Register, so it must come after the replacement. Until it
         // fires, submit keeps the enabled state it already had.
         viewModel.register = Register()
-        viewModel.register.dataListner = object : DataListner {
-            override fun compelete(isCompelete: Boolean) {
-                binding.submit.isEnabled = isCompelete
+        viewModel.register.dataListener = object : DataListener {
+            override fun complete(isComplete: Boolean) {
+                binding.submit.isEnabled = isComplete
             }
         }
     }

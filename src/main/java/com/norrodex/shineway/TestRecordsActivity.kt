@@ -35,9 +35,9 @@ class TestRecordsActivity : BaseAppBVMActivity<ActivityTestRecordsBinding, TestR
 
         val adp = TestRecordsAdp()
         binding.testRylView.setAdapter(adp)
-        binding.testRylView.setReclyViewSetting(RxRefreshView.ReclyViewSetting.createLinearSetting(this, 10))
+        binding.testRylView.setRecyclerViewSetting(RxRefreshView.RecyclerViewSetting.createLinearSetting(this, 10))
 
-        binding.testRylView.setDataListner(object : RxRefreshView.DataListner<RecordItem> {
+        binding.testRylView.setDataListener(object : RxRefreshView.DataListener<RecordItem> {
             override fun error(e: Throwable?) {/*2.请求网络异常*/
             }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * the listener for page 1; scrolling to the last row asks for the next page. A page with fewer
  * rows than the page size (an empty page too) is the last one. The page calls onSuccess with
  * each page it gets.
- * Written in Java so that DataListner's error parameter is a platform type: pages implement it
+ * Written in Java so that DataListener's error parameter is a platform type: pages implement it
  * as Throwable and as Throwable?.
  */
 public class RxRefreshView extends FrameLayout {
@@ -28,7 +28,7 @@ public class RxRefreshView extends FrameLayout {
     private final SwipeRefreshLayout swipeRefreshLayout;
     private final RecyclerView recyclerView;
     private BaseRecyclerAdapter<Object> adapter;
-    private DataListner<?> dataListner;
+    private DataListener<?> dataListener;
     private int pageSize = 10;
     private int page = 1;
     private boolean loading;
@@ -64,13 +64,13 @@ public class RxRefreshView extends FrameLayout {
         swipeRefreshLayout.setRefreshing(true);
     }
 
-    public void setReclyViewSetting(ReclyViewSetting setting) {
+    public void setRecyclerViewSetting(RecyclerViewSetting setting) {
         recyclerView.setLayoutManager(setting.layoutManager);
         pageSize = setting.pageSize;
     }
 
-    public void setDataListner(DataListner<?> dataListner) {
-        this.dataListner = dataListner;
+    public void setDataListener(DataListener<?> dataListener) {
+        this.dataListener = dataListener;
     }
 
     /**
@@ -118,16 +118,16 @@ public class RxRefreshView extends FrameLayout {
     }
 
     private void load() {
-        if (dataListner == null) {
+        if (dataListener == null) {
             return;
         }
         loading = true;
         try {
-            dataListner.loadData(page);
+            dataListener.loadData(page);
         } catch (RuntimeException e) {
             loading = false;
             swipeRefreshLayout.setRefreshing(false);
-            dataListner.error(e);
+            dataListener.error(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class RxRefreshView extends FrameLayout {
      * The page's side: loadData(p) fetches page p (from 1) and hands it to onSuccess; error gets
      * what loadData threw.
      */
-    public interface DataListner<T> {
+    public interface DataListener<T> {
         void loadData(int p);
 
         void error(Throwable e);
@@ -144,11 +144,11 @@ public class RxRefreshView extends FrameLayout {
     /**
      * The list's layout manager and the page size.
      */
-    public static class ReclyViewSetting {
+    public static class RecyclerViewSetting {
         final RecyclerView.LayoutManager layoutManager;
         final int pageSize;
 
-        ReclyViewSetting(RecyclerView.LayoutManager layoutManager, int pageSize) {
+        RecyclerViewSetting(RecyclerView.LayoutManager layoutManager, int pageSize) {
             this.layoutManager = layoutManager;
             this.pageSize = pageSize;
         }
@@ -156,8 +156,8 @@ public class RxRefreshView extends FrameLayout {
         /**
          * A vertical list whose pages hold pageSize rows.
          */
-        public static ReclyViewSetting createLinearSetting(Context context, int pageSize) {
-            return new ReclyViewSetting(new LinearLayoutManager(context), pageSize);
+        public static RecyclerViewSetting createLinearSetting(Context context, int pageSize) {
+            return new RecyclerViewSetting(new LinearLayoutManager(context), pageSize);
         }
     }
 }

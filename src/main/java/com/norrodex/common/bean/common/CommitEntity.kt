@@ -3,7 +3,7 @@ package com.norrodex.common.bean.common
 import androidx.databinding.BaseObservable
 
 /**
- * A form whose setters call observer(), which reports observerCondition() to dataListner.
+ * A form whose setters call observer(), which reports observerCondition() to dataListener.
  */
 abstract class CommitEntity : BaseObservable() {
 
@@ -11,10 +11,10 @@ abstract class CommitEntity : BaseObservable() {
      * Transient, so it is not sent when the form is the request body.
      */
     @Transient
-    var dataListner: DataListner? = null
+    var dataListener: DataListener? = null
 
     fun observer() {
-        dataListner?.compelete(observerCondition())
+        dataListener?.complete(observerCondition())
     }
 
     abstract fun observerCondition(): Boolean

@@ -3,6 +3,6 @@ package com.norrodex.common.bean.common
 /**
  * Told whether all fields a form needs are filled.
  */
-interface DataListner {
-    fun compelete(isCompelete: Boolean)
+interface DataListener {
+    fun complete(isComplete: Boolean)
 }
